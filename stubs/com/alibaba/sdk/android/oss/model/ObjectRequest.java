@@ -1,0 +1,40 @@
+// Stand-in for the Alibaba OSS SDK (the OSS cloud can't be had): what the upload requests share.
+package com.alibaba.sdk.android.oss.model;
+
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+
+public abstract class ObjectRequest<R extends ObjectRequest<R>> {
+    private final String bucketName, objectKey, uploadFilePath;
+    private OSSProgressCallback<R> progressCallback;
+
+    ObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadFilePath = uploadFilePath;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getObjectKey() {
+        return objectKey;
+    }
+
+    public String getUploadFilePath() {
+        return uploadFilePath;
+    }
+
+    public OSSProgressCallback<R> getProgressCallback() {
+        return progressCallback;
+    }
+
+    public void setProgressCallback(OSSProgressCallback<R> progressCallback) {
+        this.progressCallback = progressCallback;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R self() {
+        return (R) this;
+    }
+}

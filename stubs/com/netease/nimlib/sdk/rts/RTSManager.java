@@ -1,0 +1,82 @@
+// Stand-in for the NetEase RTS SDK, one-to-one sessions (state in RTSStandIn); callbacks run on the main thread.
+package com.netease.nimlib.sdk.rts;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.rts.constant.RTSEventType;
+import com.netease.nimlib.sdk.rts.constant.RTSTunnelType;
+import com.netease.nimlib.sdk.rts.model.RTSCalleeAckEvent;
+import com.netease.nimlib.sdk.rts.model.RTSData;
+import com.netease.nimlib.sdk.rts.model.RTSNotifyOption;
+import com.netease.nimlib.sdk.rts.model.RTSOptions;
+import com.netease.nimlib.sdk.rts.model.RTSTunData;
+
+import java.util.List;
+
+public class RTSManager {
+    private static final RTSManager INSTANCE = new RTSManager();
+
+    public static RTSManager getInstance() {
+        return INSTANCE;
+    }
+
+    // Calls the peer; returns the session id at once, the callee's answer comes to observeCalleeAckNotification.
+    public String start(String account, List<RTSTunnelType> types, RTSOptions options, RTSNotifyOption notifyOption,
+                        RTSCallback<RTSData> callback) {
+        if (account == null || account.isEmpty() || types == null || types.isEmpty()) {
+            RTSStandIn.fail(callback, 414);
+            return null;
+        }
+        final RTSStandIn.Session s = RTSStandIn.session("rts-" + RTSStandIn.nextId);
+        s.created = s.ringing = true;
+        s.peer = account;
+        RTSStandIn.ok(callback, new RTSData(s.id, account));
+        final RTSEventType answer = RTSStandIn.autoAck;
+        if (answer != null) RTSStandIn.post(() -> RTSStandIn.ack(s.id, answer));
+        return s.id;
+    }
+
+    public void observeIncomingSession(Observer<RTSData> observer, boolean register) {
+        RTSStandIn.reg(RTSStandIn.INCOMING, observer, register);
+    }
+
+    // Accepts a session a peer started (RTSStandIn.incomingSession).
+    public void accept(String sessionId, RTSOptions options, RTSCallback<Boolean> callback) {
+        final RTSStandIn.Session s = RTSStandIn.SESSIONS.get(sessionId);
+        if (s == null || !s.ringing) {
+            RTSStandIn.fail(callback, 404);
+            return;
+        }
+        s.ringing = false;
+        s.joined = true;
+        s.peers.add(s.peer);
+        RTSStandIn.ok(callback, true);
+        RTSStandIn.post(() -> RTSStandIn.connect(s));
+    }
+
+    public void close(String sessionId, RTSCallback<Void> callback) {
+        RTSStandIn.Session s = RTSStandIn.SESSIONS.get(sessionId);
+        if (s == null || !s.created) {
+            RTSStandIn.fail(callback, 404);
+            return;
+        }
+        s.created = s.ringing = s.joined = false;
+        s.peers.clear();
+        RTSStandIn.ok(callback, null);
+    }
+
+    public boolean sendData(RTSTunData data) {
+        return RTSStandIn.send(data);
+    }
+
+    public void observeCalleeAckNotification(String sessionId, Observer<RTSCalleeAckEvent> observer, boolean register) {
+        RTSStandIn.reg(RTSStandIn.session(sessionId).acks, observer, register);
+    }
+
+    public void observeChannelState(String sessionId, RTSChannelStateObserver observer, boolean register) {
+        RTSStandIn.reg(RTSStandIn.session(sessionId).states, observer, register);
+    }
+
+    public void observeReceiveData(String sessionId, Observer<RTSTunData> observer, boolean register) {
+        RTSStandIn.reg(RTSStandIn.session(sessionId).receivers, observer, register);
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for the NetEase RTS (whiteboard data tunnel) SDK: the session store shared by RTSManager and
+// RTSManager2, and (public methods) what a peer or the server does, called only by tests.
+// Everything is delivered on the main thread, like the SDK's own callbacks.
+package com.netease.nimlib.sdk.rts;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.rts.constant.RTSEventType;
+import com.netease.nimlib.sdk.rts.constant.RTSTunnelType;
+import com.netease.nimlib.sdk.rts.model.RTSCalleeAckEvent;
+import com.netease.nimlib.sdk.rts.model.RTSData;
+import com.netease.nimlib.sdk.rts.model.RTSTunData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class RTSStandIn {
+    static final class Session {
+        final String id;
+        final long channelId = nextId++;
+        String peer;
+        boolean created, ringing, joined;
+        final Set<String> peers = new LinkedHashSet<>();
+        final Set<RTSChannelStateObserver> states = new LinkedHashSet<>();
+        final Set<Observer<RTSTunData>> receivers = new LinkedHashSet<>();
+        final Set<Observer<RTSCalleeAckEvent>> acks = new LinkedHashSet<>();
+        final List<RTSTunData> sent = new ArrayList<>();
+
+        Session(String id) {
+            this.id = id;
+        }
+    }
+
+    static final Map<String, Session> SESSIONS = new HashMap<>();
+    static final Set<Observer<RTSData>> INCOMING = new LinkedHashSet<>();
+    static RTSEventType autoAck = RTSEventType.CALLEE_ACK_AGREE;
+    static long nextId = 1;
+
+    private RTSStandIn() {
+    }
+
+    static Session session(String id) {
+        Session s = SESSIONS.get(id);
+        if (s == null) SESSIONS.put(id, s = new Session(id));
+        return s;
+    }
+
+    static <T> void reg(Set<T> set, T o, boolean register) {
+        if (o == null) return;
+        if (register) set.add(o); else set.remove(o);
+    }
+
+    static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static <T> void ok(final RTSCallback<T> cb, final T result) {
+        if (cb != null) post(() -> cb.onSuccess(result));
+    }
+
+    static void fail(final RTSCallback<?> cb, final int code) {
+        if (cb != null) post(() -> cb.onFailed(code));
+    }
+
+    static List<RTSChannelStateObserver> states(Session s) {
+        return new ArrayList<>(s.states);
+    }
+
+    // the tunnel of a joined session is up: connect result, channel established, peers already in
+    static void connect(Session s) {
+        for (RTSChannelStateObserver o : states(s)) o.onConnectResult(s.id, RTSTunnelType.DATA, s.channelId, 200, null);
+        for (RTSChannelStateObserver o : states(s)) o.onChannelEstablished(s.id, RTSTunnelType.DATA);
+        for (String p : new ArrayList<>(s.peers)) {
+            for (RTSChannelStateObserver o : states(s)) o.onUserJoin(s.id, RTSTunnelType.DATA, p);
+        }
+    }
+
+    static boolean send(RTSTunData data) {
+        Session s = data == null ? null : SESSIONS.get(data.getLocalSessionId());
+        if (s == null || !s.joined) return false;
+        s.sent.add(data);
+        return true;
+    }
+
+    // the callee of a session started with RTSManager.start answers (main thread)
+    static void ack(String id, RTSEventType event) {
+        final Session s = SESSIONS.get(id);
+        if (s == null || !s.ringing) return;
+        s.ringing = false;
+        boolean agree = event == RTSEventType.CALLEE_ACK_AGREE;
+        if (agree) {
+            s.joined = true;
+            s.peers.add(s.peer);
+        } else {
+            s.created = false;
+        }
+        for (Observer<RTSCalleeAckEvent> o : new ArrayList<>(s.acks)) o.onEvent(new RTSCalleeAckEvent(id, s.peer, event, agree));
+        if (agree) post(() -> connect(s));
+    }
+
+    // How the callee answers RTSManager.start; null leaves the session ringing until peerAck.
+    public static void setAutoAck(RTSEventType answer) {
+        autoAck = answer;
+    }
+
+    public static void peerAck(final String sessionId, final RTSEventType answer) {
+        post(() -> ack(sessionId, answer));
+    }
+
+    // The peer starts a one-to-one session: fires RTSManager's incoming-session observers.
+    public static RTSData incomingSession(String account) {
+        Session s = session("rts-" + nextId);
+        s.created = s.ringing = true;
+        s.peer = account;
+        final RTSData d = new RTSData(s.id, account);
+        post(() -> {
+            for (Observer<RTSData> o : new ArrayList<>(INCOMING)) o.onEvent(d);
+        });
+        return d;
+    }
+
+    // A peer joins the session (onUserJoin once the signed-in user is in it).
+    public static void peerJoin(final String sessionId, final String account) {
+        post(() -> {
+            Session s = session(sessionId);
+            if (!s.peers.add(account) || !s.joined) return;
+            for (RTSChannelStateObserver o : states(s)) o.onUserJoin(sessionId, RTSTunnelType.DATA, account);
+        });
+    }
+
+    public static void peerLeave(final String sessionId, final String account) {
+        post(() -> {
+            Session s = session(sessionId);
+            if (!s.peers.remove(account) || !s.joined) return;
+            for (RTSChannelStateObserver o : states(s)) o.onUserLeave(sessionId, RTSTunnelType.DATA, account, 0);
+        });
+    }
+
+    // The peer sends tunnel data into the session: reaches the registered receive-data observers.
+    public static void peerData(final String sessionId, final String account, final byte[] data) {
+        post(() -> {
+            Session s = session(sessionId);
+            for (Observer<RTSTunData> o : new ArrayList<>(s.receivers)) o.onEvent(new RTSTunData(sessionId, account, data, data.length));
+        });
+    }
+
+    // Data the signed-in user sent into the session (RTSManager/RTSManager2.sendData), oldest first.
+    public static List<RTSTunData> sentData(String sessionId) {
+        Session s = SESSIONS.get(sessionId);
+        return s == null ? new ArrayList<RTSTunData>() : new ArrayList<>(s.sent);
+    }
+
+    public static boolean isJoined(String sessionId) {
+        Session s = SESSIONS.get(sessionId);
+        return s != null && s.joined;
+    }
+
+    // Forgets sessions, observers and the auto answer (between tests).
+    public static void reset() {
+        SESSIONS.clear();
+        INCOMING.clear();
+        autoAck = RTSEventType.CALLEE_ACK_AGREE;
+    }
+}
