@@ -1,0 +1,105 @@
+package com.telletia.adviser.iadviser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.StandIn;
+import com.netease.nimlib.sdk.avchat.AVChatStandIn;
+import com.netease.nimlib.sdk.rts.RTSStandIn;
+import com.telletia.adviser.iadviser.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** Starts the backend stand-in once per JVM, resets the stand-ins' stores before each test, and waits like a user. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void resetStores() {
+        BackendServer.reset();
+        StandIn.reset();
+        AVChatStandIn.reset();
+        RTSStandIn.reset();
+    }
+
+    /** Runs the main looper until cond holds (other threads answer meanwhile), or fails after 10 s. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets pending work (network answers, posted runnables) settle for a while. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The session a login/check with the seeded account leaves in SPUtils, as WelcomePageActivity saves it. */
+    protected static void signedIn() {
+        SPUtils.saveString("userToken", "tk-t10001");
+        SPUtils.saveString("yunAccount", "t10001");
+        SPUtils.saveString("yunToken", "yt-t10001");
+        SPUtils.saveString("phone", PHONE);
+        SPUtils.saveString("psd", PASSWORD);
+        SPUtils.saveString("id", "1");
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Whether a TextView under root shows text containing s. */
+    protected static boolean shows(View root, String s) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(s)) return true;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), s)) return true;
+        }
+        return false;
+    }
+}
