@@ -20,15 +20,15 @@ public class Finals {
     public static final String VERIFYCODE = SERVER + "verifycode/";
 
     //广播
-    public static final String CHATJILU = "com.IYouWen.chatjilu";
-    public static final String DONGTAISHUAXIN = "com.IYouWen.dongtaishuaxin";
-    public static final String FINISHACTIVITY = "com.IYouWen.finishactivity";
-    public static final String GROUPINFO = "com.IYouWen.groupinfo";
-    public static final String SHIPINJIANJIE = "com.IYouWen.shipinjianjie";
-    public static final String ShuaXinGuWen = "com.IYouWen.shuaxinguwen";
-    public static final String UserClassSX = "com.IYouWen.userclasssx";
-    public static final String NewDongTai = "com.IYouWen.newdongtai";
-    public static final String UP_LOAD_PLAY_BACK = "com.IYouWen.uploadplayback";
+    public static final String CHATJILU = "com.telletia.adviser.iadviser.chatjilu";
+    public static final String DONGTAISHUAXIN = "com.telletia.adviser.iadviser.dongtaishuaxin";
+    public static final String FINISHACTIVITY = "com.telletia.adviser.iadviser.finishactivity";
+    public static final String GROUPINFO = "com.telletia.adviser.iadviser.groupinfo";
+    public static final String SHIPINJIANJIE = "com.telletia.adviser.iadviser.shipinjianjie";
+    public static final String ShuaXinGuWen = "com.telletia.adviser.iadviser.shuaxinguwen";
+    public static final String UserClassSX = "com.telletia.adviser.iadviser.userclasssx";
+    public static final String NewDongTai = "com.telletia.adviser.iadviser.newdongtai";
+    public static final String UP_LOAD_PLAY_BACK = "com.telletia.adviser.iadviser.UP_LOAD_PLAY_BACK";
 
     //聊天室指令
     public static final String OUT_CHAT_ROOM = "#OUT_CHAT_ROOM#";
