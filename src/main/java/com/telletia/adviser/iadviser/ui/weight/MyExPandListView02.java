@@ -1,0 +1,21 @@
+package com.telletia.adviser.iadviser.ui.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/** ExpandableListView that shows all its rows (for use inside a ScrollView). */
+public class MyExPandListView02 extends ExpandableListView {
+    public MyExPandListView02(Context context) {
+        super(context);
+    }
+
+    public MyExPandListView02(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
