@@ -195,9 +195,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         chat_button_sendAudio.setAudioFinishRecorderListener(new AudioRecorderButton.AudioFinishRecorderListener() {
             @Override
             public void onFinish(float seconds, String filePath) {
-                // The cast binds to seconds before the multiply, so the fraction is dropped first:
-                // 2.7 s becomes 2 and then 2000 ms.
-                sendAudioMsg(new File(filePath), (long) seconds*1000);
+                sendAudioMsg(new File(filePath), (long) (seconds*1000));
             }
         });
     }

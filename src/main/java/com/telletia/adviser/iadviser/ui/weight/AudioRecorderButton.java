@@ -77,12 +77,12 @@ public class AudioRecorderButton extends Button {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 setText("松手发送");
+                isSuccess=true;
                 recorder.startRecord();
                 break;
             case MotionEvent.ACTION_UP:
                 setText("按住说话");
-                // After a failed or cancelled recording, releasing only shows a toast and does not
-                // complete the recorder.
+                // After a failed or cancelled recording, releasing only shows a toast.
                 if (!isSuccess){
                     ToastUtils.showSingleToast("录音失败");
                     break;
