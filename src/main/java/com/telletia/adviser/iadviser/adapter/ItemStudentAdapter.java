@@ -1,0 +1,57 @@
+package com.telletia.adviser.iadviser.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.telletia.adviser.iadviser.R;
+import com.telletia.adviser.iadviser.bean.MyStudentBean;
+import com.telletia.adviser.iadviser.utils.Finals;
+import com.telletia.adviser.iadviser.utils.NIMClientUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @desc 班级里的学生 (avatar and name of each member)
+ */
+public class ItemStudentAdapter extends BaseAdapter {
+    private List<MyStudentBean.HasClass.MembersBean> list = new ArrayList<>();
+
+    public void onRefresh(List<MyStudentBean.HasClass.MembersBean> members) {
+        list = members == null ? new ArrayList<MyStudentBean.HasClass.MembersBean>() : members;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_list, parent, false);
+        }
+        MyStudentBean.HasClass.MembersBean member = list.get(position);
+        Glide.with(parent.getContext()).setDefaultRequestOptions(new RequestOptions().circleCrop())
+                .load(Finals.IMAGE_URL + member.headimg).into((ImageView) convertView.findViewById(R.id.img_student));
+        ((TextView) convertView.findViewById(R.id.tv_student_name)).setText(NIMClientUtil.getInstance().getUserRemarks(member.username, member.number));
+        return convertView;
+    }
+}
