@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.netease.nimlib.sdk.StandIn;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.rts.RTSStandIn;
+import com.telletia.adviser.iadviser.utils.Finals;
 import com.telletia.adviser.iadviser.utils.SPUtils;
 
 import org.junit.Before;
@@ -41,6 +42,18 @@ public abstract class AppTestCase {
         StandIn.reset();
         AVChatStandIn.reset();
         RTSStandIn.reset();
+        // Static state outlives a test in Robolectric's sandbox: the cached preferences of the last application,
+        // the splash bitmap and the activity list.
+        for (String[] f : new String[][]{{"utils.SPUtils", "sharedPreferences"}, {"utils.ActivityManager", "instance"}}) {
+            try {
+                java.lang.reflect.Field field = Class.forName("com.telletia.adviser.iadviser." + f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Finals.startBitmap = null;
     }
 
     /** Runs the main looper until cond holds (other threads answer meanwhile), or fails after 10 s. */
