@@ -77,6 +77,7 @@ public class RegisterInputCodeActivity extends BaseActivity implements View.OnCl
         invitationCode = getIntent().getStringExtra("invitationCode");
         pwd = getIntent().getStringExtra("pwd");
         imageCode = getIntent().getStringExtra("imageCode");
+        time = getIntent().getStringExtra("time");
     }
 
 

@@ -293,6 +293,7 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
                             JSONObject jsonObject = new JSONObject(data);
                             if (jsonObject.getString("code").equals("1")) {
                                 ToastUtils.showSingleToast("密码修改成功");
+                                SPUtils.saveString("psd", edtPassword.getText().toString());
                                 editSmscode.setText("");
                                 editSmscode.setHint("请填写验证码");
                                 btGetsmsCode.setText("获取验证码");
@@ -308,7 +309,6 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
                                 SPUtils.saveString("id", object.getJSONObject("teacherinfor").getString("id"));
                                 SPUtils.saveString("nickname", object.getJSONObject("teacherinfor").getString("nickname"));
                                 SPUtils.saveString("phone", phone);
-                                SPUtils.saveString("psd", edtPassword.getText().toString());
 
                             } else if (Integer.parseInt(jsonObject.getString("code")) == 2) {
                                 Login();
