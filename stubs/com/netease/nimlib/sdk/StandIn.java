@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.SystemMessageServiceImpl;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -38,8 +39,11 @@ import java.util.Map;
 
 // Test-only hooks: lets a peer act as the IM server would deliver it, and seeds or clears the stores.
 public class StandIn {
+    // The custom attachment parser the app registered at start-up stays registered.
     public static void reset() {
+        MsgAttachmentParser parser = msg().parser();
         NIMClient.reset();
+        if (parser != null) msg().registerCustomAttachmentParser(parser);
     }
 
     private static MsgServiceImpl msg() {

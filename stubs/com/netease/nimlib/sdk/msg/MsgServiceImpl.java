@@ -90,6 +90,10 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         return parser == null ? null : parser.parse(json);
     }
 
+    public MsgAttachmentParser parser() {
+        return parser;
+    }
+
     public void deliver(CustomNotification n) {
         customNotification.fire(n);
     }

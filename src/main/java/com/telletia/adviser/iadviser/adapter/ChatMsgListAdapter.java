@@ -205,7 +205,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
             textNotification.setText(text);
         } else {
-            if (msguid == imMessage.getUuid()) {
+            if (i > 0 && msgBeanList.get(i - 1).getUuid() == imMessage.getUuid()) {
                 return new View(context);
             }else {msguid = imMessage.getUuid();}
             // A read receipt is sent for each incoming message every time its row is drawn, not

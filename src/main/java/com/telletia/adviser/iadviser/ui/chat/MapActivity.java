@@ -92,7 +92,7 @@ public class MapActivity extends Activity implements AMap.OnPOIClickListener, Po
 
         PoiSearch poiSearch = new PoiSearch(this, query);
         // 设置搜索区域为以lp点为圆心，其周围1000米范围
-        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(jingdu, weidu), 1000));
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(weidu, jingdu), 1000));
         poiSearch.setOnPoiSearchListener(this);
         // Results arrive in onPoiSearched, not here.
         poiSearch.searchPOIAsyn(); // 异步搜索
