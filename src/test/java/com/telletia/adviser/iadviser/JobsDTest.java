@@ -156,10 +156,7 @@ public class JobsDTest extends AppTestCase {
     }
 
     private static <T extends Activity> T startNext(Class<T> cls) {
-        Intent next = nextStarted();
-        assertNotNull("nothing was started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
+        return start(cls, expectStarted(cls));
     }
 
     private static Intent expectStarted(Class<?> cls) {
@@ -195,8 +192,8 @@ public class JobsDTest extends AppTestCase {
         return row(list, text);
     }
 
-    private static void touch(View v, int action, float x) {
-        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, v.getHeight() / 2f, 0);
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
     }
@@ -210,6 +207,12 @@ public class JobsDTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The courseware list of the popup the call screen shows. */
+    private static ListView popupList() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? null : (ListView) p.getContentView().findViewById(R.id.list_selecte_kejian);
     }
 
     private static Dialog latestDialog() {
@@ -297,9 +300,9 @@ public class JobsDTest extends AppTestCase {
         waitFor(() -> shows(list, "第一条") && shows(list, "第二条"));
         View older = row(list, "第一条");
         // swipe the older row left to show its pin and delete buttons
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, older.getTop() + 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, older.getTop() + 5, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, older.getTop() + 5, 0));
+        touch(list, MotionEvent.ACTION_DOWN, 300, older.getTop() + 5);
+        touch(list, MotionEvent.ACTION_MOVE, 100, older.getTop() + 5);
+        touch(list, MotionEvent.ACTION_UP, 100, older.getTop() + 5);
         assertTrue(older.getScrollX() > 0);
         find(older, R.id.item_msg_zhiding, "置顶").performClick();
         settle(100);
@@ -334,17 +337,19 @@ public class JobsDTest extends AppTestCase {
     }
 
     @Test
-    public void d4HoldToTalkSendsAVoiceMessage() {
+    public void d4HoldToTalkSendsAVoiceMessage() throws Exception {
         ChatActivity chat = openChat();
         chat.findViewById(R.id.msg_chat_yuntotext).performClick();
         View talk = chat.findViewById(R.id.chat_button_sendAudio);
         assertTrue(talk.isShown());
-        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        touch(talk, MotionEvent.ACTION_DOWN, 10, 10);
         settle(1100);
-        touch(talk, MotionEvent.ACTION_UP, 10);
+        touch(talk, MotionEvent.ACTION_UP, 10, 10);
         IMMessage sent = history(PEER).get(0);
         assertEquals(MsgTypeEnum.audio, sent.getMsgType());
-        waitFor(() -> shows(list(chat), "1''"));
+        assertTrue(new JSONObject(sent.getAttachment().toJson(false)).getLong("dur") >= 1000);
+        waitFor(() -> find(list(chat), R.id.item_msg_audio_out_time, null) != null);
+        assertTrue(((TextView) find(list(chat), R.id.item_msg_audio_out_time, null)).getText().toString().matches("[1-9]''"));
     }
 
     @Test
@@ -389,7 +394,7 @@ public class JobsDTest extends AppTestCase {
         ChatActivity chat = openChat();
         chat.findViewById(R.id.chat_button_add).performClick();
         chat.findViewById(R.id.chat_more_pz).performClick();
-        Intent toCamera = nextStarted();
+        Intent toCamera = expectStarted(CameraVideoActivity.class);
         CameraVideoActivity camera = start(CameraVideoActivity.class, toCamera);
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
@@ -410,7 +415,7 @@ public class JobsDTest extends AppTestCase {
         Finals.Map_jingdu = 104.1416;
         chat.findViewById(R.id.chat_button_add).performClick();
         chat.findViewById(R.id.chat_more_wz).performClick();
-        Intent toMap = nextStarted();
+        Intent toMap = expectStarted(MapActivity.class);
         MapActivity map = start(MapActivity.class, toMap);
         ListView places = map.findViewById(R.id.maplistview);
         waitFor(() -> places.getAdapter() != null && places.getChildCount() > 0);
@@ -430,7 +435,7 @@ public class JobsDTest extends AppTestCase {
         ChatActivity chat = openChat();
         chat.findViewById(R.id.chat_button_add).performClick();
         chat.findViewById(R.id.chat_more_mp).performClick();
-        Intent toAdvisers = nextStarted();
+        Intent toAdvisers = expectStarted(GuWenActivity.class);
         GuWenActivity advisers = start(GuWenActivity.class, toAdvisers);
         ListView people = advisers.findViewById(R.id.guwen_listview);
         waitFor(() -> people.getChildCount() > 0);
@@ -488,9 +493,24 @@ public class JobsDTest extends AppTestCase {
         JSONArray demo = table("democlass");
         assertEquals("101", demo.getJSONObject(demo.length() - 1).getString("uid"));
         AVChatStandIn.peerJoined(PEER);
-        waitFor(() -> ((TextView) call.findViewById(R.id.tv_time)).getText().toString().contains("00:01"));
+        waitFor(() -> ((TextView) call.findViewById(R.id.tv_time)).getText().toString().matches("00:0[1-9]"));   // the call is timed
         call.findViewById(R.id.call_image_baiban).performClick();
         waitFor(() -> call.findViewById(R.id.rela_call_and_whiteboard).isShown());
+
+        // courseware of the month 勾股定理 was uploaded in (5 days ago)
+        call.findViewById(R.id.iv_control_full_down).performClick();
+        waitFor(() -> popupList() != null);
+        java.time.LocalDate uploaded = java.time.LocalDate.now().minusDays(5);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (uploaded.getYear() != java.time.LocalDate.now().getYear()) popup.findViewById(R.id.img_last_year).performClick();
+        RecyclerView months = popup.findViewById(R.id.recycler_date);
+        months.scrollToPosition(uploaded.getMonthValue() - 1);
+        settle(50);
+        months.findViewHolderForAdapterPosition(uploaded.getMonthValue() - 1).itemView.findViewById(R.id.lin_date_item).performClick();
+        waitFor(() -> row(popupList(), "勾股定理") != null);
+        row(popupList(), "勾股定理").performClick();
+        assertEquals("1/2", ((TextView) call.findViewById(R.id.tv_kejian_pager)).getText().toString());
+
         call.findViewById(R.id.call_image_no).performClick();
         waitFor(call::isFinishing);
     }
@@ -516,12 +536,6 @@ public class JobsDTest extends AppTestCase {
         call.findViewById(R.id.call_image_no).performClick();
         waitFor(call::isFinishing);
         assertFalse(AVChatStandIn.isCallActive(data.getChatId()));
-    }
-
-    /** The courseware list of the popup the call screen shows. */
-    private static ListView popupList() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p == null || !p.isShowing() ? null : (ListView) p.getContentView().findViewById(R.id.list_selecte_kejian);
     }
 
     @Test
@@ -593,10 +607,10 @@ public class JobsDTest extends AppTestCase {
         MainActivity main = messagesTab();
         StandIn.systemMessage(SystemMessageType.ApplyJoinTeam, PEER, "g1");
         StandIn.systemMessage(SystemMessageType.ApplyJoinTeam, "u20002", "g1");
-        View header = main.findViewById(R.id.msg_text_weibu);
-        waitFor(() -> shows(main.findViewById(R.id.im_messageList), "入群申请"));
-        assertEquals("2", ((TextView) header).getText().toString());
-        ((View) header.getParent().getParent()).performClick();
+        ListView list = main.findViewById(R.id.im_messageList);
+        waitFor(() -> shows(list, "入群申请"));   // the header row: newest system message and unread count
+        assertEquals("2", ((TextView) list.findViewById(R.id.msg_text_weibu)).getText().toString());
+        list.getChildAt(0).performClick();
         SystemMessagwActivity sys = startNext(SystemMessagwActivity.class);
         ListView rows = sys.findViewById(R.id.sysmegList);
         waitFor(() -> shows(rows, "李小红") && shows(rows, "张小明") && shows(rows, "数学答疑群"));
