@@ -28,6 +28,11 @@ public class NumberOfBuyerAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void onLoadMore(List<NumberOfBuyerBean.DataBean> data) {
+        if (data != null) list.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return list.size();

@@ -351,7 +351,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
                 pullNumberOfBuyer.onHeaderRefreshComplete();
                 pullNumberOfBuyer.onFooterRefreshComplete();
                 NumberOfBuyerBean numberOfBuyerBean2 = GsonUtils.getInstance().fromJson(data, NumberOfBuyerBean.class);
-                numberOfBuyerAdapter.onRefresh(numberOfBuyerBean2.data);
+                numberOfBuyerAdapter.onLoadMore(numberOfBuyerBean2.data);
                 break;
             case 99:
                 page = 0;

@@ -1,0 +1,325 @@
+package com.telletia.adviser.iadviser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telletia.adviser.iadviser.ui.my.myclass.MyClassActivity;
+import com.telletia.adviser.iadviser.ui.my.myclass.MyClassDataActivityXjia;
+import com.telletia.adviser.iadviser.ui.my.myclass.NewClassActivity;
+import com.telletia.adviser.iadviser.ui.my.myclass.CourseXiaoHaoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Predicate;
+
+import standin.backend.BackendServer;
+
+/** Jobs I: the teaching business (courses, courseware, slots, students, orders, comments, statistics, recordings). */
+public class JobsITest extends AppTestCase {
+
+    @Before
+    public void signIn() {
+        signedIn();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A row of the stand-in's store (read as JSON text: the store's Gson lives outside the sandbox). */
+    private static JsonObject row(String table, String key, String value) {
+        for (com.google.gson.JsonElement e : table(table)) {
+            JsonObject j = e.getAsJsonObject();
+            if (j.has(key) && value.equals(j.get(key).getAsString())) return j;
+        }
+        return null;
+    }
+
+    private static JsonArray table(String name) {
+        try {
+            Object t = BackendServer.class.getMethod("table", String.class).invoke(null, name);
+            return new com.google.gson.JsonParser().parse(t.toString()).getAsJsonArray();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Position of the first row of the list that shows text, or -1. */
+    private static int rowOf(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getFirstVisiblePosition() + i;
+        return -1;
+    }
+
+    private static View child(AdapterView<?> list, String text) {
+        return list.getChildAt(rowOf(list, text) - list.getFirstVisiblePosition());
+    }
+
+    private static void waitRow(AdapterView<?> list, String text) {
+        waitFor(() -> rowOf(list, text) >= 0);
+    }
+
+    /** Opens the screen the app just started (asserting its class) with the same Intent. */
+    private static <T extends Activity> T open(Class<T> cls) {
+        Intent i = nextStarted();
+        assertNotNull("nothing started", i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    /** Hands the finished picker's result back to the screen that started it. */
+    private static void back(Activity caller, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(50);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
+    }
+
+    // ------------------------------------------------------------------ I1-I7 courses
+
+    @Test
+    public void i1BrowseMyCoursesByType() {
+        MyClassActivity a = start(MyClassActivity.class);
+        ListView list = a.findViewById(R.id.newclass_list);
+        waitRow(list, "初中数学一对一辅导");
+        assertTrue(rowOf(list, "暑期数学一对一") >= 0);
+        assertEquals(-1, rowOf(list, "初中英语小班课"));
+        a.findViewById(R.id.class_xiaobanke).performClick();
+        waitRow(list, "初中英语小班课");
+        assertEquals(-1, rowOf(list, "初中数学一对一辅导"));
+        a.findViewById(R.id.class_shipinke).performClick();
+        waitRow(list, "几何入门视频课");
+        a.findViewById(R.id.class_yiwangkecheng).performClick();   // past courses: vstatus 1 of every type
+        waitRow(list, "暑期数学一对一");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** The platform's side: a course taken offline (vstatus 4), as operateVideo stores it. */
+    private static void courseOffline(String videoid) throws Exception {
+        okhttp3.RequestBody body = new okhttp3.FormBody.Builder().add("token", "tk-t10001").add("videoid", videoid).add("vstatus", "4").build();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(com.telletia.adviser.iadviser.utils.Finals.HTTP_URL + "my/operateVideo")
+                .post(body).build()).execute().close();
+    }
+
+    private static MyClassActivity myCourses(String title) {
+        MyClassActivity a = start(MyClassActivity.class);
+        waitRow(a.findViewById(R.id.newclass_list), title);
+        return a;
+    }
+
+    @Test
+    public void i3EditACourse() throws Exception {
+        courseOffline("6");
+        MyClassActivity a = myCourses("暑期数学一对一");
+        ListView list = a.findViewById(R.id.newclass_list);
+        shadowOf(list).performItemClick(rowOf(list, "暑期数学一对一"));
+        MyClassDataActivityXjia detail = open(MyClassDataActivityXjia.class);
+        detail.findViewById(R.id.newClassBianji).performClick();
+        NewClassActivity edit = open(NewClassActivity.class);
+        assertEquals("暑期数学一对一", ((TextView) edit.findViewById(R.id.newclassTitle)).getText().toString());
+        ((TextView) edit.findViewById(R.id.newclassTitle)).setText("暑期数学一对一（提高班）");
+        edit.findViewById(R.id.newClassOk).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("暑期数学一对一（提高班）", row("videos", "id", "6").get("title").getAsString());
+        assertEquals("90.00", row("videos", "id", "6").get("price").getAsString().replace("90.0", "90.00").substring(0, 5));
+        back(detail, edit);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void i4ApplyToListAndUnlist() throws Exception {
+        MyClassActivity a = myCourses("初中数学一对一辅导");
+        ListView list = a.findViewById(R.id.newclass_list);
+        shadowOf(list).performItemClick(rowOf(list, "初中数学一对一辅导"));
+        MyClassDataActivityXjia detail = open(MyClassDataActivityXjia.class);
+        TextView xiajia = detail.findViewById(R.id.newClassXiajia);
+        assertEquals("下架", xiajia.getText().toString());
+        xiajia.performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("1", row("videos", "id", "1").get("vstatus").getAsString());
+
+        courseOffline("6");
+        a.onHeaderRefresh(a.findViewById(R.id.myClassPullToRefreshView));    // pull down
+        waitFor(() -> rowOf(list, "上线课程") >= 0);
+        child(list, "上线课程").findViewById(R.id.myclassDo).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shows(d.getWindow().getDecorView(), "申请提醒"));
+        d.findViewById(R.id.OkText).performClick();
+        waitFor(() -> "2".equals(row("videos", "id", "6").get("vstatus").getAsString()));
+        waitRow(list, "审核中...");
+    }
+
+    @Test
+    public void i5DeleteACourse() {
+        MyClassActivity a = myCourses("暑期数学一对一");
+        ListView list = a.findViewById(R.id.newclass_list);
+        int pos = rowOf(list, "暑期数学一对一");
+        list.getOnItemLongClickListener().onItemLongClick(list, child(list, "暑期数学一对一"), pos, pos);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textDelClassOk).performClick();
+        waitFor(() -> toast().contains("删除成功"));
+        waitFor(() -> rowOf(list, "暑期数学一对一") < 0);
+        assertEquals(null, row("videos", "id", "6"));
+        assertTrue(rowOf(list, "初中数学一对一辅导") >= 0);
+    }
+
+    @Test
+    public void i6SeeWhoBoughtACourse() {
+        MyClassActivity a = myCourses("初中数学一对一辅导");
+        ListView list = a.findViewById(R.id.newclass_list);
+        TextView buyers = child(list, "初中数学一对一辅导").findViewById(R.id.myclassRenshu);
+        assertEquals("2人购买", buyers.getText().toString());
+        buyers.performClick();
+        waitFor(() -> field(a, "numberOfBuyerAdapter") != null);
+        android.widget.BaseAdapter adapter = field(a, "numberOfBuyerAdapter");
+        assertEquals(2, adapter.getCount());
+        View popup = field(a, "pullNumberOfBuyer");
+        ListView rows = popup.findViewById(R.id.kaibanxiangqingList);
+        waitFor(() -> rowOf(rows, "张小明") >= 0 && rowOf(rows, "李小红") >= 0);
+        // pulling up past the last buyer keeps the buyers shown
+        com.telletia.adviser.iadviser.ui.weight.PullToRefreshView.OnFooterRefreshListener more = field(popup, "onFooterRefreshListener");
+        more.onFooterRefresh((com.telletia.adviser.iadviser.ui.weight.PullToRefreshView) popup);
+        settle(500);
+        assertEquals(2, adapter.getCount());
+    }
+
+    @Test
+    public void i7ClassroomsAndClassHourUse() {
+        MyClassActivity a = myCourses("初中数学一对一辅导");
+        ListView list = a.findViewById(R.id.newclass_list);
+        child(list, "初中数学一对一辅导").findViewById(R.id.myclassDo).performClick();
+        waitFor(() -> field(a, "kaiKexiangqingPopupwindow") != null);
+        android.widget.PopupWindow popup = field(a, "kaiKexiangqingPopupwindow");
+        assertTrue(popup.isShowing());
+        ListView rooms = popup.getContentView().findViewById(R.id.kaibanxiangqingList);
+        waitRow(rooms, "班级ID:1");
+        assertTrue(shows(child(rooms, "班级ID:1"), "剩余课时:9"));
+        child(rooms, "班级ID:1").findViewById(R.id.tv_course_xiaohao_jilu).performClick();
+        CourseXiaoHaoDetailActivity log = open(CourseXiaoHaoDetailActivity.class);
+        assertEquals("101", log.getIntent().getStringExtra("userid"));
+        waitFor(() -> shows(log.getWindow().getDecorView(), "第1节"));
+    }
+
+    /** Pictures on the device, as the gallery hands them back. */
+    private static Intent gallery(String... names) throws Exception {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (String n : names) {
+            java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), n);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getPath());
+        }
+        return new Intent().putStringArrayListExtra(standin.picker.ImagePickerActivity.RESULT_PATHS, paths);
+    }
+
+    /** Fills what every course needs: title, tags (BiaoQianActivity), price, intro, cover and gallery uploads. */
+    private static void fillCourse(NewClassActivity n, String title) throws Exception {
+        ((TextView) n.findViewById(R.id.newclassTitle)).setText(title);
+        n.findViewById(R.id.newClassDalei).performClick();
+        com.telletia.adviser.iadviser.ui.my.userinfo.BiaoQianActivity tags = open(com.telletia.adviser.iadviser.ui.my.userinfo.BiaoQianActivity.class);
+        ListView grades = tags.findViewById(R.id.listViewRight);
+        waitRow(grades, "一年级");
+        android.widget.GridView subjects = child(grades, "一年级").findViewById(R.id.gridView);
+        subjects.performItemClick(subjects.getChildAt(1), 1, 1);
+        back(n, tags);
+        assertEquals("一年级", ((TextView) n.findViewById(R.id.newClassdalei)).getText().toString());
+        assertEquals("数学", ((TextView) n.findViewById(R.id.newClassxiaolei)).getText().toString());
+
+        ((TextView) n.findViewById(R.id.newClassjianjieEdit)).setText("从零开始学数学");
+
+        n.findViewById(R.id.newClassFenmianImage).performClick();
+        shadowOf(n).receiveResult(nextStarted(), Activity.RESULT_OK, gallery("cover.png"));
+        waitFor(() -> field(n, "fengmian") != null);
+        ((AdapterView<?>) n.findViewById(R.id.newClassTuPians)).performItemClick(null, 0, 0);
+        shadowOf(n).receiveResult(nextStarted(), Activity.RESULT_OK, gallery("p1.png", "p2.png"));
+        waitFor(() -> ((java.util.List<?>) field(n, "duozhangtupians")).size() == 2);
+    }
+
+    /** SetMyClassJiageActivity: list price 60, price 50 a lesson. */
+    private static void setPrice(NewClassActivity n) {
+        n.findViewById(R.id.newClassDanJiaLay).performClick();
+        Activity price = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassJiageActivity.class);
+        ((TextView) price.findViewById(R.id.mClassyuanjiage)).setText("60");
+        ((TextView) price.findViewById(R.id.mClassxianjiage)).setText("50");
+        price.findViewById(R.id.classjiageOk).performClick();
+        back(n, price);
+    }
+
+    @Test
+    public void i2CreateALiveCourseThroughEveryPicker() throws Exception {
+        MyClassActivity a = myCourses("初中数学一对一辅导");
+        a.findViewById(R.id.addNewClass).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.setClassXiaobanke).performClick();
+        NewClassActivity n = open(NewClassActivity.class);
+        assertEquals("4", n.getIntent().getStringExtra("videotype"));
+        fillCourse(n, "小学数学小班课");
+        n.findViewById(R.id.newClassLeiXingLay).performClick();      // package of lessons
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.setClassXiaobanke).performClick();
+        n.findViewById(R.id.newClassShuLiangLay).performClick();
+        Activity count = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassShulingActivity.class);
+        ((TextView) count.findViewById(R.id.mClassKeshi)).setText("3");
+        count.findViewById(R.id.classshuliangOk).performClick();
+        back(n, count);
+        n.findViewById(R.id.newClassMuLuLay).performClick();
+        Activity mulu = open(com.telletia.adviser.iadviser.ui.my.myclass.SetClassMuluActivity.class);
+        waitRow(mulu.findViewById(R.id.kechengmuuluList), "第3节");
+        mulu.findViewById(R.id.classmuluOk).performClick();
+        back(n, mulu);
+        n.findViewById(R.id.newClassDanjieshichangLay).performClick();
+        Activity minutes = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassshichangActivity.class);
+        minutes.findViewById(R.id.liner02).performClick();
+        back(n, minutes);
+        n.findViewById(R.id.newClassRenshuLay).performClick();
+        Activity size = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassRenshuActivity.class);
+        ((TextView) size.findViewById(R.id.mClassRenshu)).setText("3");
+        size.findViewById(R.id.classRenshuOk).performClick();
+        back(n, size);
+        setPrice(n);
+
+        n.findViewById(R.id.newClassOk).performClick();
+        waitFor(n::isFinishing);
+        JsonObject v = row("videos", "title", "小学数学小班课");
+        assertEquals("4", v.get("videotype").getAsString());
+        assertEquals("150.0", v.get("price").getAsString());
+        assertEquals("40", v.get("percoursetime").getAsString());
+        assertEquals(2, v.getAsJsonArray("picintroduction").size());
+        assertTrue(new java.io.File(System.getProperty("oss.bucket.dir", new java.io.File(System.getProperty("java.io.tmpdir"), "iadviser-oss").getPath()),
+                v.get("picurl").getAsString()).isFile());
+        int lessons = 0;
+        for (com.google.gson.JsonElement c : table("chapters")) if (c.getAsJsonObject().get("videoid").getAsString().equals(v.get("id").getAsString())) lessons++;
+        assertEquals(3, lessons);
+        back(a, n);
+        a.findViewById(R.id.class_xiaobanke).performClick();
+        waitRow(a.findViewById(R.id.newclass_list), "小学数学小班课");
+    }
+}
