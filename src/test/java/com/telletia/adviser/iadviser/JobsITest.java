@@ -149,9 +149,16 @@ public class JobsITest extends AppTestCase {
         assertEquals("暑期数学一对一", ((TextView) edit.findViewById(R.id.newclassTitle)).getText().toString());
         ((TextView) edit.findViewById(R.id.newclassTitle)).setText("暑期数学一对一（提高班）");
         edit.findViewById(R.id.newClassOk).performClick();
+        assertEquals("请设置课程目录", toast());     // the catalogue is set anew on each edit
+        edit.findViewById(R.id.newClassMuLuLay).performClick();
+        Activity mulu = open(com.telletia.adviser.iadviser.ui.my.myclass.SetClassMuluActivity.class);
+        assertEquals("5", mulu.getIntent().getStringExtra("kcNum"));
+        mulu.findViewById(R.id.classmuluOk).performClick();
+        back(edit, mulu);
+        edit.findViewById(R.id.newClassOk).performClick();
         waitFor(edit::isFinishing);
         assertEquals("暑期数学一对一（提高班）", row("videos", "id", "6").get("title").getAsString());
-        assertEquals("90.00", row("videos", "id", "6").get("price").getAsString().replace("90.0", "90.00").substring(0, 5));
+        assertEquals("90.0", row("videos", "id", "6").get("price").getAsString());
         back(detail, edit);
         assertTrue(detail.isFinishing());
     }
@@ -321,5 +328,78 @@ public class JobsITest extends AppTestCase {
         back(a, n);
         a.findViewById(R.id.class_xiaobanke).performClick();
         waitRow(a.findViewById(R.id.newclass_list), "小学数学小班课");
+    }
+
+    @Test
+    public void i2CreateAVideoCourseWithUploadedLessons() throws Exception {
+        NewClassActivity n = start(NewClassActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewClassActivity.class)
+                .putExtra("title", "视频课").putExtra("videotype", "2"));
+        fillCourse(n, "分数入门视频课");
+        n.findViewById(R.id.newClassLeiXingLay).performClick();      // a single lesson
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.setClassYiduuyi).performClick();
+        n.findViewById(R.id.newClassMuLuLay).performClick();
+        Activity mulu = open(com.telletia.adviser.iadviser.ui.my.myclass.SetClassShipinMuluActivity.class);
+        ListView lessons = mulu.findViewById(R.id.kechengShipinMuluList);
+        waitFor(() -> lessons.getChildCount() == 1);
+        shadowOf(lessons).performItemClick(0);
+        Activity lesson = open(com.telletia.adviser.iadviser.ui.my.myclass.SetClassShipinDataMuluActivity.class);
+        lesson.findViewById(R.id.shipin).performClick();
+        // the video app the chooser asks returns a film from the device
+        Intent choose = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*");
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "com.example.videos";
+        app.activityInfo.name = "com.example.videos.Pick";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(choose, app);
+        Activity chooser = open(com.telletia.adviser.iadviser.ui.my.myclass.ClassShiPinxuanzheActivity.class);
+        java.io.File film = new java.io.File(chooser.getCacheDir(), "lesson1.mp4");
+        java.nio.file.Files.write(film.toPath(), new byte[300_000]);
+        shadowOf(chooser).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(film)));
+        back(lesson, chooser);
+        lesson.findViewById(R.id.uploadVideo).performClick();
+        waitFor(() -> ((TextView) lesson.findViewById(R.id.uploadVideo)).getText().toString().equals("上传成功"));
+        assertEquals("100%", ((TextView) lesson.findViewById(R.id.mDhipinJindu)).getText().toString());
+        ((TextView) lesson.findViewById(R.id.shipinMuluEdit)).setText("认识分数");
+        lesson.findViewById(R.id.classShipinMuluOk).performClick();
+        back(mulu, lesson);
+        mulu.findViewById(R.id.classShipinMuluOk).performClick();
+        back(n, mulu);
+        n.findViewById(R.id.newClassYouxiangqiLay).performClick();
+        Activity validity = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassYouxiaoqiActivity.class);
+        validity.findViewById(R.id.sangeyue).performClick();
+        back(n, validity);
+        setPrice(n);
+
+        n.findViewById(R.id.newClassOk).performClick();
+        waitFor(n::isFinishing);
+        JsonObject v = row("videos", "title", "分数入门视频课");
+        assertEquals("3", v.get("indate").getAsString());
+        JsonObject c = null;
+        for (com.google.gson.JsonElement e : table("chapters")) if (e.getAsJsonObject().get("videoid").getAsString().equals(v.get("id").getAsString())) c = e.getAsJsonObject();
+        assertEquals("认识分数", c.get("title").getAsString());
+        assertEquals(300_000, new java.io.File(System.getProperty("oss.bucket.dir", new java.io.File(System.getProperty("java.io.tmpdir"), "iadviser-oss").getPath()),
+                c.get("playurl").getAsString()).length());
+    }
+
+    @Test
+    public void aCourseWithoutTitlePriceOrLessonsIsRefused() throws Exception {
+        NewClassActivity n = start(NewClassActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NewClassActivity.class)
+                .putExtra("title", "开设一对一直播课").putExtra("videotype", "0"));
+        n.findViewById(R.id.newClassOk).performClick();
+        assertEquals("请填写课程标题", toast());
+        fillCourse(n, "初一数学");
+        n.findViewById(R.id.newClassLeiXingLay).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.setClassYiduuyi).performClick();
+        n.findViewById(R.id.newClassOk).performClick();
+        assertEquals("请设置课程目录", toast());
+        n.findViewById(R.id.newClassMuLuLay).performClick();
+        Activity mulu = open(com.telletia.adviser.iadviser.ui.my.myclass.SetClassMuluActivity.class);
+        mulu.findViewById(R.id.classmuluOk).performClick();
+        back(n, mulu);
+        n.findViewById(R.id.newClassOk).performClick();
+        assertEquals("请设置课程单价", toast());
+        settle(200);
+        assertFalse(n.isFinishing());
+        assertEquals(null, row("videos", "title", "初一数学"));
     }
 }
