@@ -402,4 +402,84 @@ public class JobsITest extends AppTestCase {
         assertFalse(n.isFinishing());
         assertEquals(null, row("videos", "title", "初一数学"));
     }
+
+    // ------------------------------------------------------------------ I8-I9 courseware
+
+    private static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void i8ManageCoursewareFolders() {
+        com.telletia.adviser.iadviser.ui.my.minecourseware.CoursewareActivity a = start(com.telletia.adviser.iadviser.ui.my.minecourseware.CoursewareActivity.class);
+        ListView list = a.findViewById(R.id.mKeJianListview);
+        a.findViewById(R.id.addImageKeJian).performClick();
+        ((TextView) dialog().findViewById(R.id.wenjainjiaName)).setText("分数");
+        dialog().findViewById(R.id.OkText).performClick();
+        waitRow(list, "分数");
+        child(list, "分数").findViewById(R.id.tv_kejian_rename).performClick();
+        ((TextView) dialog().findViewById(R.id.edit_kejian_rename)).setText("分数练习");
+        dialog().findViewById(R.id.tv_kejian_rename_confirm).performClick();
+        waitRow(list, "分数练习");
+        assertNotNull(row("wboards", "filepname", "分数练习"));
+        child(list, "分数练习").findViewById(R.id.tv_kejian_del).performClick();
+        dialog().findViewById(R.id.okText).performClick();
+        waitFor(() -> toast().contains("删除成功"));
+        assertEquals(null, row("wboards", "filepname", "分数练习"));
+        // another month: the folder made 40 days ago
+        String[] ym = row("wboards", "id", "2").get("uptime").getAsString().substring(0, 7).split("-");
+        a.findViewById(R.id.tv_selecte_date).performClick();
+        if (!ym[0].equals(String.valueOf(java.time.LocalDate.now().getYear()))) a.findViewById(R.id.img_last_year).performClick();
+        android.support.v7.widget.RecyclerView months = a.findViewById(R.id.recycler_date);
+        settle(100);
+        months.getLayoutManager().findViewByPosition(Integer.parseInt(ym[1]) - 1).findViewById(R.id.lin_date_item).performClick();
+        waitRow(list, "一元二次方程");
+        assertEquals(ym[0] + "年" + Integer.parseInt(ym[1]) + "月", ((TextView) a.findViewById(R.id.tv_class_month)).getText().toString());
+        shadowOf(list).performItemClick(rowOf(list, "一元二次方程"));
+        assertEquals("2", nextStarted().getStringExtra("data"));
+    }
+
+    private static java.util.List<String> pagesOf(String folder) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : table("wpages")) if (e.getAsJsonObject().get("fileparent").getAsString().equals(folder)) l.add(e.getAsJsonObject().get("fileurl").getAsString());
+        return l;
+    }
+
+    private static void touch(View v, int action, View at) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(0, 0, action, at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        v.dispatchTouchEvent(e);
+    }
+
+    @Test
+    public void i9ManageCoursewarePages() throws Exception {
+        com.telletia.adviser.iadviser.ui.my.minecourseware.KeJianDataActivity a = start(com.telletia.adviser.iadviser.ui.my.minecourseware.KeJianDataActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.telletia.adviser.iadviser.ui.my.minecourseware.KeJianDataActivity.class).putExtra("data", "1"));
+        org.askerov.dynamicgrid.DynamicGridView grid = a.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getChildCount() == 2);
+        a.findViewById(R.id.suosou_test).performClick();                       // upload from the gallery
+        shadowOf(a).receiveResult(nextStarted(), Activity.RESULT_OK, gallery("k1.png"));
+        waitFor(() -> toast().contains("图片上传成功") && grid.getChildCount() == 3);
+        String uploaded = pagesOf("1").get(2);
+        assertTrue(uploaded.startsWith("img_appuser/t10001/courseware/"));
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(2), 2, 2);   // reorder: drag the new page first
+        touch(grid, android.view.MotionEvent.ACTION_DOWN, grid.getChildAt(2));
+        touch(grid, android.view.MotionEvent.ACTION_MOVE, grid.getChildAt(0));
+        touch(grid, android.view.MotionEvent.ACTION_UP, grid.getChildAt(0));
+        a.findViewById(R.id.kejainbaocun).performClick();
+        waitFor(() -> toast().contains("保存成功"));
+        assertEquals(java.util.Arrays.asList(uploaded, "page1.png", "page2.png"), pagesOf("1"));
+
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        settle(100);
+        grid.getChildAt(1).findViewById(R.id.mine_image_kejian_del).performClick();   // delete page1
+        waitFor(() -> pagesOf("1").size() == 2);
+        assertEquals(java.util.Arrays.asList(uploaded, "page2.png"), pagesOf("1"));
+
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);                        // preview
+        com.telletia.adviser.iadviser.ui.image.ImagePagerActivity pager = open(com.telletia.adviser.iadviser.ui.image.ImagePagerActivity.class);
+        assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_image_index)).getText().toString());
+    }
 }
