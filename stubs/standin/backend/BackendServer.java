@@ -1198,7 +1198,12 @@ public class BackendServer {
             return ok("data", ja(q("slots").map(x -> s(x, "dtime")).map(t -> o("dtime", t, "onoff",
                     rules.stream().filter(x -> s(x, "dtime").equals(t)).reduce((a, b) -> b).map(x -> s(x, "onoff")).orElse("1")))));
         });
-        h("my/openAppointtime", r -> slotRule(r, "0"));
+        h("my/openAppointtime", r -> {
+            LocalDate d = day(r.p("daydate"));
+            for (String t : lj(r, "timearray"))
+                if (d.atTime(java.time.LocalTime.parse(t.substring(0, 5))).isBefore(LocalDateTime.now())) throw new Fail("不能开放已过去的时间");
+            return slotRule(r, "0");
+        });
         h("my/closeAppointtime", r -> slotRule(r, "1"));
     }
 }

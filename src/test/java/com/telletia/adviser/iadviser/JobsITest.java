@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -481,5 +482,76 @@ public class JobsITest extends AppTestCase {
         grid.performItemClick(grid.getChildAt(1), 1, 1);                        // preview
         com.telletia.adviser.iadviser.ui.image.ImagePagerActivity pager = open(com.telletia.adviser.iadviser.ui.image.ImagePagerActivity.class);
         assertEquals("2/2", ((TextView) pager.findViewById(R.id.tv_image_index)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ I10 time slots
+
+    /** A common phone screen: the calendar and the slots below it both fit. */
+    private static final String PHONE_SCREEN = "w360dp-h760dp";
+
+    /** The calendar cell `offset` days from today on the month page shown. */
+    private static View calendarDay(Activity a, int offset) {
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.calendarDateView);
+        ViewGroup page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View c = pager.getChildAt(i);
+            if (c.getLeft() == pager.getScrollX()) page = (ViewGroup) c;
+        }
+        String today = String.valueOf(java.time.LocalDate.now().getDayOfMonth());
+        for (int i = 0; i < page.getChildCount(); i++) {
+            TextView t = page.getChildAt(i).findViewById(R.id.text);
+            if (t.getText().toString().equals(today) && t.getCurrentTextColor() == 0xff000000) return page.getChildAt(i + offset);
+        }
+        throw new AssertionError("today not shown");
+    }
+
+    private static String slot(AdapterView<?> grid, String dtime) {
+        return ((TextView) child(grid, dtime)).getText().toString();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE_SCREEN)
+    public void i10OpenOrCloseBookableSlots() {
+        Activity mine = start(com.telletia.adviser.iadviser.ui.my.mineYuYue.MineYuYueActivity.class);
+        waitFor(() -> shows(mine.getWindow().getDecorView(), "张小明"));
+        mine.findViewById(R.id.addNewYuYuE).performClick();
+        Activity time = open(com.telletia.adviser.iadviser.ui.my.mineYuYue.TimeActivity.class);
+        android.widget.GridView grid = time.findViewById(R.id.gridView);
+        waitRow(grid, "20:00-21:00");
+        settle(100);
+        calendarDay(time, 1).performClick();                                    // tomorrow
+        settle(300);
+        waitRow(grid, "20:00-21:00");
+        assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
+        time.findViewById(R.id.time_duoxuan).performClick();                    // several at once
+        shadowOf(grid).performItemClick(rowOf(grid, "20:00-21:00"));
+        shadowOf(grid).performItemClick(rowOf(grid, "09:00-10:00"));
+        time.findViewById(R.id.time_duoxuan).performClick();                    // apply to ...
+        dialog().findViewById(R.id.setTimeD).performClick();                    // ... this day only
+        waitFor(() -> toast().equals("新增成功"));
+        waitFor(() -> slot(grid, "20:00-21:00").endsWith("已开放") && slot(grid, "09:00-10:00").endsWith("已开放"));
+        shadowOf(grid).performItemClick(rowOf(grid, "10:00-11:00"));             // open every day since a month ago: close it
+        time.findViewById(R.id.time_duoxuan).performClick();
+        dialog().findViewById(R.id.setTimeD).performClick();
+        waitFor(() -> toast().equals("删除成功"));
+        waitFor(() -> slot(grid, "10:00-11:00").endsWith("未开放"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = PHONE_SCREEN)
+    public void aSlotInThePastCantBeOpened() {
+        Activity time = start(com.telletia.adviser.iadviser.ui.my.mineYuYue.TimeActivity.class);
+        android.widget.GridView grid = time.findViewById(R.id.gridView);
+        waitRow(grid, "20:00-21:00");
+        settle(100);
+        calendarDay(time, -1).performClick();                                   // yesterday
+        settle(300);
+        waitRow(grid, "20:00-21:00");
+        shadowOf(grid).performItemClick(rowOf(grid, "20:00-21:00"));
+        dialog().findViewById(R.id.setTimeD).performClick();
+        waitFor(() -> toast().contains("过去"));
+        int rules = table("slotrules").size();
+        assertEquals(2, rules);
+        assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
     }
 }
