@@ -554,4 +554,77 @@ public class JobsITest extends AppTestCase {
         assertEquals(2, rules);
         assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
     }
+
+    // ------------------------------------------------------------------ I11-I13 students
+
+    /** MyStudentActivity with the student's popup opened from their name. */
+    private static android.widget.PopupWindow studentPopup(String name) {
+        Activity a = start(com.telletia.adviser.iadviser.ui.my.mystudent02.MyStudentActivity.class);
+        AdapterView<?> grid = a.findViewById(R.id.myStudentGridView);
+        waitRow(grid, name);
+        child(grid, name).findViewById(R.id.mystudent_userName_lay).performClick();
+        android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p;
+    }
+
+    @Test
+    public void i11MyStudentsAndContactingThem() {
+        android.widget.PopupWindow p = studentPopup("张小明");
+        p.getContentView().findViewById(R.id.tvBodadianhua).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+        assertFalse(p.isShowing());
+        p = studentPopup("张小明");
+        p.getContentView().findViewById(R.id.tvFasongduanxin).performClick();
+        Intent sms = nextStarted();
+        assertEquals("smsto:13900000001", sms.getDataString());
+        assertEquals("马上就要上课~~~", sms.getStringExtra("sms_body"));
+        p = studentPopup("张小明");
+        p.getContentView().findViewById(R.id.tvZaixianliaotian).performClick();
+        Intent chat = nextStarted();
+        assertEquals(com.telletia.adviser.iadviser.ui.chat.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u20001", chat.getStringExtra("sessionId"));
+        Activity a = start(com.telletia.adviser.iadviser.ui.my.mystudent02.MyStudentActivity.class);
+        AdapterView<?> grid = a.findViewById(R.id.myStudentGridView);
+        waitRow(grid, "李小红");
+        child(grid, "李小红").findViewById(R.id.mystudent_userPic).performClick();
+        assertEquals("102", String.valueOf(nextStarted().getExtras().get("userId")));
+    }
+
+    @Test
+    public void i12AStudentsOrdersAndClassHourLog() {
+        android.widget.PopupWindow p = studentPopup("张小明");
+        p.getContentView().findViewById(R.id.tvdingdan).performClick();
+        ListView orders = p.getContentView().findViewById(R.id.myStudioDingDan);
+        waitRow(orders, "初中数学一对一辅导");
+        assertTrue(rowOf(orders, "初中英语小班课") >= 0);
+        View row = child(orders, "初中数学一对一辅导");
+        assertTrue(shows(row, "剩余课时9"));
+        row.findViewById(R.id.imageClassTimeContent).performClick();
+        Activity log = open(com.telletia.adviser.iadviser.ui.my.mystudent02.MyStudentTimeJiLuActivity.class);
+        assertEquals("1", String.valueOf(log.getIntent().getExtras().get("videoid")));
+        waitFor(() -> shows(log.getWindow().getDecorView(), "第1节"));
+    }
+
+    private static java.util.List<com.github.mikephil.charting.data.Entry> points(com.github.mikephil.charting.charts.LineChart line) {
+        return ((com.github.mikephil.charting.data.LineDataSet) line.getData().getDataSets().get(0)).getValues();
+    }
+
+    @Test
+    public void i13AStudentsHealthDataWithCharts() {
+        android.widget.PopupWindow p = studentPopup("张小明");
+        p.getContentView().findViewById(R.id.tvshuju).performClick();
+        Activity body = open(com.telletia.adviser.iadviser.ui.my.mystudent02.MyStudentBodyActivity.class);
+        settle(300);
+        body.findViewById(R.id.MyStudentShengtiLay).performClick();
+        Activity chart = open(com.telletia.adviser.iadviser.ui.my.mystudent02.StudentDataActivity.class);
+        assertEquals("体重", ((TextView) chart.findViewById(R.id.title)).getText().toString());
+        com.github.mikephil.charting.charts.LineChart line = chart.findViewById(R.id.spread_line_chart);
+        waitFor(() -> line.getData() != null);
+        assertEquals(45.2f, points(line).get(0).getY(), 0.001);
+        chart.findViewById(R.id.radioButton2).performClick();                 // a month
+        waitFor(() -> points(line).size() == 30);
+    }
 }
