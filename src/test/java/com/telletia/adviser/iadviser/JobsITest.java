@@ -627,4 +627,58 @@ public class JobsITest extends AppTestCase {
         chart.findViewById(R.id.radioButton2).performClick();                 // a month
         waitFor(() -> points(line).size() == 30);
     }
+
+    // ------------------------------------------------------------------ I14-I15 orders
+
+    private static com.telletia.adviser.iadviser.ui.my.order.OrderListActivity orders() {
+        com.telletia.adviser.iadviser.ui.my.order.OrderListActivity a = start(com.telletia.adviser.iadviser.ui.my.order.OrderListActivity.class);
+        waitRow(a.findViewById(R.id.list_order), "几何入门视频课");           // the latest order first
+        return a;
+    }
+
+    @Test
+    public void i14OrdersByTypeAndStatusOpenTheirDetail() {
+        com.telletia.adviser.iadviser.ui.my.order.OrderListActivity a = orders();
+        ListView list = a.findViewById(R.id.list_order);
+        assertEquals(7, list.getAdapter().getCount());                    // every order of my courses
+        a.findViewById(R.id.radio_small).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        a.findViewById(R.id.wating_comment_order).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitRow(list, "待评价");
+        child(list, "待评价").performClick();                              // OrderListAdapter opens the detail
+        Activity detail = open(com.telletia.adviser.iadviser.ui.my.order.OrderDetailsActivity.class);
+        assertEquals("订单详情", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
+        assertEquals("进行评价", ((TextView) detail.findViewById(R.id.bt_right)).getText().toString());
+        assertTrue(shows(detail.getWindow().getDecorView(), "初中英语小班课"));
+    }
+
+    @Test
+    public void i15RemindToPay() {
+        com.telletia.adviser.iadviser.ui.my.order.OrderListActivity a = orders();
+        ListView list = a.findViewById(R.id.list_order);
+        a.findViewById(R.id.wating_pay_order).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitRow(list, "几何入门视频课");
+        child(list, "几何入门视频课").findViewById(R.id.tv_order_action).performClick();
+        waitFor(() -> toast().equals("提醒成功"));
+        assertTrue(row("orders", "vorder", "V20240006").has("noticed"));
+    }
+
+    @Test
+    public void courseTypeAndStatusFiltersOfOrders() {
+        com.telletia.adviser.iadviser.ui.my.order.OrderListActivity a = orders();
+        ListView list = a.findViewById(R.id.list_order);
+        a.findViewById(R.id.jingxing_order).performClick();                 // in progress, any type
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        a.findViewById(R.id.radio_one_to_one).performClick();              // and 1v1
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        a.findViewById(R.id.radio_video).performClick();                   // video courses have no "in progress": back to all
+        waitFor(() -> ((android.widget.RadioButton) a.findViewById(R.id.all_order)).isChecked() && list.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.jingxing_order).getVisibility());
+        a.findViewById(R.id.wating_pay_order).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        a.findViewById(R.id.radio_fuwu).performClick();                    // nothing unpaid for services
+        waitFor(() -> list.getAdapter().getCount() == 0);
+    }
 }
