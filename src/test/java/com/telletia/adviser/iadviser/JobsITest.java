@@ -681,4 +681,58 @@ public class JobsITest extends AppTestCase {
         a.findViewById(R.id.radio_fuwu).performClick();                    // nothing unpaid for services
         waitFor(() -> list.getAdapter().getCount() == 0);
     }
+
+    // ------------------------------------------------------------------ I16-I18 comments, statistics, trial lessons
+
+    @Test
+    public void i16ReadAndReplyToComments() {
+        com.telletia.adviser.iadviser.ui.my.pingjia.PingJiaActivity a = start(com.telletia.adviser.iadviser.ui.my.pingjia.PingJiaActivity.class);
+        ListView list = a.findViewById(R.id.listView);
+        waitRow(list, "希望多一些练习");                                    // the latest first
+        assertEquals("4.0分", ((TextView) a.findViewById(R.id.tv_start_num)).getText().toString());
+        assertEquals("好评(2)", ((TextView) a.findViewById(R.id.pingjia_good)).getText().toString());
+        a.findViewById(R.id.pingjia_zhong).performClick();                 // medium only
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitRow(list, "希望多一些练习");
+        child(list, "希望多一些练习").findViewById(R.id.img_reply).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lin_reply).getVisibility());
+        ((TextView) a.findViewById(R.id.edit_reply)).setText("下节课加练习");
+        a.findViewById(R.id.tv_send_reply).performClick();
+        waitFor(() -> a.findViewById(R.id.lin_reply).getVisibility() == View.GONE);
+        assertTrue(shows(child(list, "希望多一些练习"), "下节课加练习"));
+        assertEquals("下节课加练习", row("reviews", "id", "3").getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
+        a.findViewById(R.id.give_pingjia).performClick();                  // the ones I wrote, of every kind
+        a.findViewById(R.id.pingjia_all).performClick();
+        waitRow(list, "张小明进步很大，继续保持");
+    }
+
+    @Test
+    public void i17ClassHourStatistics() {
+        Activity a = start(com.telletia.adviser.iadviser.ui.my.class_count.ClassCountActivity.class);
+        android.support.v7.widget.RecyclerView grades = a.findViewById(R.id.recycler_class_count);
+        waitFor(() -> grades.getChildCount() == 2);
+        View seventh = null;
+        for (int i = 0; i < 2; i++) if (shows(grades.getChildAt(i), "七年级")) seventh = grades.getChildAt(i);
+        assertEquals("1", ((TextView) seventh.findViewById(R.id.tv_class_tatol)).getText().toString());
+        seventh.findViewById(R.id.lin_class_count_item).performClick();
+        Activity d = open(com.telletia.adviser.iadviser.ui.my.class_count.ClassCountDetailsActivity.class);
+        assertEquals("107", d.getIntent().getStringExtra("gradecode"));
+        if (!row("lessons", "id", "3").get("starttime").getAsString().startsWith(java.time.LocalDate.now().toString().substring(0, 7)))
+            d.findViewById(R.id.img_last_month).performClick();          // the lesson was last month
+        android.support.v7.widget.RecyclerView lessons = d.findViewById(R.id.recycler_class_count_details);
+        waitFor(() -> lessons.getChildCount() == 1);
+        assertTrue(shows(lessons.getChildAt(0), "初中英语小班课"));
+        assertTrue(shows(lessons.getChildAt(0), "消耗课时×1"));
+        assertEquals("1", ((TextView) d.findViewById(R.id.tv_month_uses_class)).getText().toString());
+    }
+
+    @Test
+    public void i18TrialLessonRecords() {
+        Activity a = start(com.telletia.adviser.iadviser.ui.my.test_listener.TestListenerActivity.class);
+        android.widget.ExpandableListView list = a.findViewById(R.id.my_expand_record);
+        String day = row("democlass", "uid", "103").get("ctime").getAsString().substring(0, 10);
+        waitRow(list, day + "(1次)");
+        if (!list.isGroupExpanded(0)) list.expandGroup(0);
+        waitRow(list, "王小刚");
+    }
 }
