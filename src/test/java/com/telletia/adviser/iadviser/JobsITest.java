@@ -735,4 +735,50 @@ public class JobsITest extends AppTestCase {
         if (!list.isGroupExpanded(0)) list.expandGroup(0);
         waitRow(list, "王小刚");
     }
+
+    // ------------------------------------------------------------------ I19 recordings
+
+    @Test
+    public void i19PlayUploadAndDeleteRecordings() throws Exception {
+        // a lesson recorded in the classroom and not yet uploaded: ClassRoomActivity keeps it in youwen.db
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File film = new java.io.File(app.getCacheDir(), "lesson2.mp4");
+        java.nio.file.Files.write(film.toPath(), new byte[200_000]);
+        com.telletia.adviser.iadviser.bean.VideoPlayBackBean rec = new com.telletia.adviser.iadviser.bean.VideoPlayBackBean();
+        rec.setTitle("初中数学一对一辅导");
+        rec.setVideotype("一对一");
+        rec.setPicurl("cover.png");
+        rec.setUserid("[\"101\"]");
+        rec.setPlayurl(film.getPath());
+        rec.setLogtime("2026-01-01 10:00");
+        rec.setLogendtime("2026-01-01 10:45");
+        rec.setSubvideoids(java.util.Arrays.asList("2"));
+        rec.setSubnumber(new java.util.ArrayList<String>());
+        new com.telletia.adviser.iadviser.utils.MySQLiteHelper(app, "youwen.db", null, 1).insert(com.telletia.adviser.iadviser.utils.GsonUtils.getInstance().toJson(rec));
+        com.telletia.adviser.iadviser.utils.Finals.UP_LOAD_PLAY_BACK_PROGERESS = true;
+
+        com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity a = start(com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity.class);
+        ListView list = a.findViewById(R.id.recycler_playback);
+        android.widget.BaseAdapter adapter = field(a, "playBackAdapter");
+        waitFor(() -> adapter.getCount() == 2);                                // the local one and the uploaded one
+        waitFor(() -> field(a, "AccessKeyId") != null);
+        shadowOf(list).performItemClick(2);                                    // play the uploaded one
+        Intent play = nextStarted();
+        assertEquals(com.telletia.adviser.iadviser.ui.CoursePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("path").endsWith("img/video_appvideo/t10001/demo1.mp4"));
+
+        list.getChildAt(1).findViewById(R.id.img_video_load).performClick();  // upload the local one
+        Intent upload = shadowOf(app).getNextStartedService();
+        assertEquals(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class.getName(), upload.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class, upload).create().startCommand(0, 1);
+        waitFor(() -> table("playbacks").size() == 2);                       // my/record stored it
+        waitFor(() -> (Integer) field(adapter, "completePosition") == 0);      // the manifest receiver got UP_LOAD_PLAY_BACK at 100%
+        waitFor(() -> adapter.getCount() == 2 && !film.exists());
+        assertTrue(new com.telletia.adviser.iadviser.utils.MySQLiteHelper(app, "youwen.db", null, 1).selete().isEmpty());
+
+        String id = row("playbacks", "videoid", "1").get("id").getAsString();
+        list.getChildAt(2).findViewById(R.id.tv_back_play_del).performClick(); // delete the older recording
+        waitFor(() -> table("playbacks").size() == 1);
+        assertFalse(row("playbacks", "id", "1") != null);
+    }
 }
