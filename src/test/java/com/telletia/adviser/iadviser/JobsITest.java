@@ -489,20 +489,19 @@ public class JobsITest extends AppTestCase {
     /** A common phone screen: the calendar and the slots below it both fit. */
     private static final String PHONE_SCREEN = "w360dp-h760dp";
 
-    /** The calendar cell `offset` days from today on the month page shown. */
-    private static View calendarDay(Activity a, int offset) {
+    /** The calendar cell `offset` days after the given day of the month page shown. */
+    private static View calendarDay(Activity a, int day, int offset) {
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.calendarDateView);
         ViewGroup page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View c = pager.getChildAt(i);
             if (c.getLeft() == pager.getScrollX()) page = (ViewGroup) c;
         }
-        String today = String.valueOf(java.time.LocalDate.now().getDayOfMonth());
         for (int i = 0; i < page.getChildCount(); i++) {
             TextView t = page.getChildAt(i).findViewById(R.id.text);
-            if (t.getText().toString().equals(today) && t.getCurrentTextColor() == 0xff000000) return page.getChildAt(i + offset);
+            if (t.getText().toString().equals(String.valueOf(day)) && t.getCurrentTextColor() == 0xff000000) return page.getChildAt(i + offset);
         }
-        throw new AssertionError("today not shown");
+        throw new AssertionError("day not shown");
     }
 
     private static String slot(AdapterView<?> grid, String dtime) {
@@ -519,7 +518,7 @@ public class JobsITest extends AppTestCase {
         android.widget.GridView grid = time.findViewById(R.id.gridView);
         waitRow(grid, "20:00-21:00");
         settle(100);
-        calendarDay(time, 1).performClick();                                    // tomorrow
+        calendarDay(time, java.time.LocalDate.now().getDayOfMonth(), 1).performClick();   // tomorrow
         settle(300);
         waitRow(grid, "20:00-21:00");
         assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
@@ -544,7 +543,10 @@ public class JobsITest extends AppTestCase {
         android.widget.GridView grid = time.findViewById(R.id.gridView);
         waitRow(grid, "20:00-21:00");
         settle(100);
-        calendarDay(time, -1).performClick();                                   // yesterday
+        android.support.v4.view.ViewPager months = time.findViewById(R.id.calendarDateView);
+        months.setCurrentItem(months.getCurrentItem() - 1, false);                 // last month
+        settle(100);
+        calendarDay(time, 1, 0).performClick();                                   // its first day
         settle(300);
         waitRow(grid, "20:00-21:00");
         shadowOf(grid).performItemClick(rowOf(grid, "20:00-21:00"));
