@@ -111,7 +111,7 @@ public class UploadVideoService2 extends Service {
         // OSS callbacks set it false, which ends the loop.
         uploadServiceProgress = new Thread(upLoadProgress);
         uploadServiceProgress.start();
-        intent = new Intent(Finals.UP_LOAD_PLAY_BACK);
+        intent = new Intent(Finals.UP_LOAD_PLAY_BACK).setPackage(getPackageName());
     }
 
     Runnable upLoadProgress = new Runnable() {
