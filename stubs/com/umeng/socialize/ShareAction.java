@@ -14,6 +14,8 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
+    /** The last share asked for ("platform title url description"), for tests. */
+    public static String lastShared;
 
     public ShareAction(Activity activity) {
         DeviceConfig.context = activity.getApplicationContext();
@@ -35,6 +37,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = platform + " " + media;
         final UMShareListener l = callback;
         final SHARE_MEDIA p = platform;
         if (l == null) {

@@ -18,8 +18,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class OSSClient implements OSS {
+    /** One upload at a time, so callers' completion callbacks never run at once (a local copy ends within the same instant). */
+    private static final ExecutorService UPLOADS = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "oss-upload");
+            t.setDaemon(true);
+            return t;
+        }
+    });
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
     }
@@ -39,7 +51,7 @@ public class OSSClient implements OSS {
     }
 
     private <R extends ObjectRequest<R>, S> void upload(final R request, final S result, final OSSCompletedCallback<R, S> callback) {
-        new Thread(new Runnable() {
+        UPLOADS.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -54,7 +66,7 @@ public class OSSClient implements OSS {
                     callback.onSuccess(request, result);
                 }
             }
-        }, "oss-upload").start();
+        });
     }
 
     private static <R extends ObjectRequest<R>> void copy(R request) throws IOException {
