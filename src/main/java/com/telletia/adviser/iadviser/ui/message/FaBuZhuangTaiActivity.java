@@ -207,7 +207,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         } else {
             Intent intent = new Intent(FaBuZhuangTaiActivity.this, ImagePagerActivity.class);
             intent.putExtra("image_urls", pathList);
-            intent.putExtra("image_index", i + 1);
+            intent.putExtra("image_index", i);
             intent.putExtra("image_type", 1);
             startActivity(intent);
         }
