@@ -27,7 +27,7 @@ public class Finals {
     public static final String SHIPINJIANJIE = "com.telletia.adviser.iadviser.shipinjianjie";
     public static final String ShuaXinGuWen = "com.telletia.adviser.iadviser.shuaxinguwen";
     public static final String UserClassSX = "com.telletia.adviser.iadviser.userclasssx";
-    public static final String NewDongTai = "com.telletia.adviser.iadviser.newdongtai";
+    public static final String NewDongTai = "NewDongTai";
     public static final String UP_LOAD_PLAY_BACK = "com.telletia.adviser.iadviser.UP_LOAD_PLAY_BACK";
 
     //聊天室指令
