@@ -51,7 +51,8 @@ public class QunAllStudentActivity extends BaseActivity implements AdapterView.O
      */
     boolean isDel = false;//是否删除
     /**
-     * ids holds tapped row positions, and onClick resolves each one against nimUserInfos.
+     * ids holds tapped row positions, and onClick resolves each one against the rows shown
+     * (the filtered list when a name is typed).
      * Positions stay unique because onItemClick toggles them.
      */
     List<Integer> ids;
@@ -126,8 +127,8 @@ public class QunAllStudentActivity extends BaseActivity implements AdapterView.O
                         Log.e("11111", ids.toString());
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < ids.size(); i++) {
-                            Log.e("22222", nimUserInfos.get(ids.get(i)).getAccount());
-                            list.add(nimUserInfos.get(ids.get(i)).getAccount());
+                            Log.e("22222", ((NimUserInfo) qunStudentAdapter.getItem(ids.get(i))).getAccount());
+                            list.add(((NimUserInfo) qunStudentAdapter.getItem(ids.get(i))).getAccount());
                         }
                         if (list.size() > 0) {
                             delStudent(list);
