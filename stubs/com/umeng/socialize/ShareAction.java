@@ -11,6 +11,8 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.DeviceConfig;
 
 public class ShareAction {
+    // Test hook: "<platform> <title> <url> <description>" of the last share, as the platform app would receive it.
+    public static String lastShared;
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
@@ -35,6 +37,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = platform + " " + media;
         final UMShareListener l = callback;
         final SHARE_MEDIA p = platform;
         if (l == null) {

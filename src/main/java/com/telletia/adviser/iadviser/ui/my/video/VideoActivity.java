@@ -93,8 +93,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     private VideoPresenter presenter;
     /**
-     * Replaced in getIntents; getStringExtra returns null when "isbuy" is absent, so this "-1"
-     * survives only if getIntents is not run.
+     * Replaced in getIntents by the boolean "isbuy" extra as text ("false" when absent), so this
+     * "-1" survives only if getIntents is not run.
      */
     private String isbuy = "-1";
 
@@ -109,7 +109,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         Intent intent = getIntent();
         classID = intent.getStringExtra("id");
         String coursetype = intent.getStringExtra("coursetype");
-        isbuy = intent.getStringExtra("isbuy");
+        isbuy = String.valueOf(intent.getBooleanExtra("isbuy", false));
 
         String yuntoken = SPUtils.getString("yunToken");
         String usertoken = SPUtils.getString("userToken");
