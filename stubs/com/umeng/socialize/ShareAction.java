@@ -11,6 +11,8 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.DeviceConfig;
 
 public class ShareAction {
+    // Test hook: "<platform> <title> <url> <description>" of the last share, as the platform app would receive it.
+    public static String lastShared;
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
