@@ -16,8 +16,6 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
-    /** The last share asked for ("platform title url description"), for tests. */
-    public static String lastShared;
 
     public ShareAction(Activity activity) {
         DeviceConfig.context = activity.getApplicationContext();

@@ -203,6 +203,10 @@ public class JobsGTest extends AppTestCase {
         assertTrue(showsIn(v, "一对一"));
         waitFor(() -> showsIn(v, "十年一线教学经验，擅长数学提分。"));
         waitFor(() -> showsIn(v, "老师很耐心，讲得很细"));
+        ShareAction.lastShared = null;
+        v.findViewById(R.id.iv_title_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_share_weixin).performClick();
+        assertTrue(ShareAction.lastShared, ShareAction.lastShared.startsWith("WEIXIN "));
         v.findViewById(R.id.tv_course_catalog).performClick();
         ClassChapterActivity chapters = open(ClassChapterActivity.class, started(ClassChapterActivity.class), "第1节");
         assertEquals(10, ((ListView) chapters.findViewById(R.id.listView)).getCount());

@@ -164,6 +164,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private UMengShareUtils uMengShareUtils;
 
     private void initSharePopupWindows() {
+        View view = getLayoutInflater().inflate(R.layout.popup_share_video, null);
+        for (int id : new int[]{R.id.layout_share_pengyouquan, R.id.layout_share_weixin, R.id.layout_share_kongjian,
+                R.id.layout_share_qq, R.id.layout_share_weibo, R.id.btn_cancel_share}) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     @Override
@@ -315,7 +321,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showSharePop() {
-        // the share popup is never created, so guard against a missing window
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
             viewBg.setAlpha(0.5f);
