@@ -78,7 +78,7 @@ public class BackendServer {
         db.clear();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) db.put(e.getKey(), (JsonArray) dates(e.getValue()));
         for (String tb : new String[]{"blogs", "comments"}) q(tb).forEach(j -> j.addProperty("content", enc(s(j, "content"))));
-        sms.clear(); captchas.clear(); solved.clear(); verified.clear();
+        sms.clear(); captchas.clear(); solved.clear(); verified.clear(); drops.clear();
     }
 
     public static String lastSmsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
@@ -90,6 +90,13 @@ public class BackendServer {
             return c;
         });
     }
+
+    static final Map<String, Integer> drops = new ConcurrentHashMap<>();
+
+    /** Test hook: the next n requests to path (e.g. "my/record") lose their connection unanswered, as on a network failure. */
+    public static void dropNext(String path, int n) { drops.put(path, n); }
+
+    public static int dropsLeft(String path) { return drops.getOrDefault(path, 0); }
 
     /** A copy of one store collection, for tests. */
     public static synchronized JsonArray table(String name) { return t(name).deepCopy(); }
@@ -108,6 +115,7 @@ public class BackendServer {
             } else if (path.startsWith("/app/") || path.startsWith("/gewen/")) {
                 boolean gewen = path.startsWith("/gewen/");
                 String p = path.substring(gewen ? 7 : 5);
+                if (drops.getOrDefault(p, 0) > 0 && drops.merge(p, -1, Integer::sum) >= 0) return; // finally closes unanswered
                 Function<Req, JsonObject> h = H.get(p);
                 if (h == null || GEWEN.contains(p) != gewen) { send(ex, 404, "application/json", json(fail("无此接口: " + path))); return; }
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

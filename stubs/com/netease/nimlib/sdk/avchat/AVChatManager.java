@@ -170,8 +170,10 @@ public class AVChatManager {
         }
         joinedRoom = roomName;
         ok(callback, new AVChatData(null, channelId, type));
+        // in the room: channel joined, then the session is established for the one who joined
         post(() -> {
             for (AVChatStateObserver o : states()) o.onJoinedChannel(200, null, null, 0);
+            for (AVChatStateObserver o : states()) o.onCallEstablished();
         });
     }
 
