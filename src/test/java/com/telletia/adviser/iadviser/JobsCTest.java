@@ -90,7 +90,8 @@ public class JobsCTest extends AppTestCase {
 
     @Test
     public void c1ClassroomList() {
-        ClassRoomListActivity a = start(ClassRoomListActivity.class);
+        start(MainActivity.class).findViewById(R.id.img_course).performClick();
+        ClassRoomListActivity a = start(ClassRoomListActivity.class, waitStarted(ClassRoomListActivity.class));
         ListView list = a.findViewById(R.id.list_classroom);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("初中英语小班课", text(list.getAdapter().getView(index(list, "5", null), null, list), R.id.tv_class_title));
@@ -379,7 +380,7 @@ public class JobsCTest extends AppTestCase {
     @Test
     public void c4RemindsFifteenMinutesBeforeTheEnd() {
         Intent in = openRoom("1", "1", "3");
-        in.putExtra("endTime", LocalDateTime.now().plusSeconds(15 * 60 + 2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        in.putExtra("endTime", LocalDateTime.now().plusSeconds(15 * 60 + 3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         enter(in);
         assertNotEquals("距离课程结束还剩15分钟", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "距离课程结束还剩15分钟".equals(ShadowToast.getTextOfLatestToast()));
