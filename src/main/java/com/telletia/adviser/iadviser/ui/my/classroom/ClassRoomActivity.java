@@ -2260,10 +2260,10 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
                     try {
                         sleep(1000);
                         long curTime = System.currentTimeMillis() / 1000;
-                        // Matches during the second whose epoch-seconds value equals the end time
-                        // minus 15 * 60 = 900 seconds. isLoopTime is then cleared, so the reminder
-                        // is sent once and the thread ends.
-                        if (curTime == Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
+                        // Matches from the second whose epoch-seconds value reaches the end time
+                        // minus 15 * 60 = 900 seconds (a late wake-up can skip that exact second).
+                        // isLoopTime is then cleared, so the reminder is sent once and the thread ends.
+                        if (curTime >= Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
                             isLoopTime = false;
                             handler.sendEmptyMessage(2);
                         }
