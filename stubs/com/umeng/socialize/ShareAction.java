@@ -11,6 +11,8 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.DeviceConfig;
 
 public class ShareAction {
+    /** The last share asked for ("PLATFORM title url description"), for tests: the platform apps are not here. */
+    public static String lastShared;
     private SHARE_MEDIA platform;
     private UMWeb media;
     private UMShareListener callback;
@@ -37,6 +39,7 @@ public class ShareAction {
     public void share() {
         final UMShareListener l = callback;
         final SHARE_MEDIA p = platform;
+        lastShared = p + " " + media;
         if (l == null) {
             return;
         }
