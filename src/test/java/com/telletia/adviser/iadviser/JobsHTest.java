@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +27,7 @@ import com.telletia.adviser.iadviser.ui.image.ImagePagerActivity;
 import com.telletia.adviser.iadviser.ui.my.CustomerServiceActivity;
 import com.telletia.adviser.iadviser.ui.my.JineActivity;
 import com.telletia.adviser.iadviser.ui.my.MinePhotoAlbumActivity;
+import com.telletia.adviser.iadviser.ui.my.MyFragment;
 import com.telletia.adviser.iadviser.ui.my.SetMyBackGround;
 import com.telletia.adviser.iadviser.ui.my.mineattention.MineAttentionActivity;
 import com.telletia.adviser.iadviser.ui.my.minefans.MineFansActivity;
@@ -72,7 +72,6 @@ import standin.picker.ImagePickerActivity;
 public class JobsHTest extends AppTestCase {
 
     private MainActivity main;
-    private View my;
 
     /** MainActivity signed in, on the "我的" tab with the profile loaded. */
     private void profile() {
@@ -81,7 +80,6 @@ public class JobsHTest extends AppTestCase {
         main = start(MainActivity.class);
         main.findViewById(R.id.rb_my).performClick();
         waitFor(() -> main.findViewById(R.id.tv_user_name) != null && text(main, R.id.tv_user_name).equals("王老师"));
-        my = main.findViewById(R.id.mine_userinfo_layout).getRootView();
         while (nextStarted() != null) ;
     }
 
@@ -149,28 +147,23 @@ public class JobsHTest extends AppTestCase {
     }
 
     /** Pictures in the device's Pictures folder, which the picker lists. */
-    private static String[] pictures(int n) throws IOException {
+    private static void pictures(int n) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        String[] paths = new String[n];
         for (int i = 0; i < n; i++) {
-            File f = new File(dir, "p" + i + ".png");
-            Files.copy(new File("stubs/standin/backend/img/t1.png").toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            paths[i] = f.getPath();
+            Files.copy(new File("stubs/standin/backend/img/t1.png").toPath(), new File(dir, "p" + i + ".png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return paths;
     }
 
     /** In the picker the caller opened, taps the first n pictures and "完成"; the choice goes back to the caller. */
-    private static ImagePickerActivity choose(Activity caller, int n) {
+    private static void choose(Activity caller, int n) {
         Intent i = nextStarted();
         ImagePickerActivity picker = open(ImagePickerActivity.class, i);
         GridView g = find(picker.getWindow().getDecorView(), GridView.class, null);
         for (int k = 0; k < n; k++) g.performItemClick(g.getAdapter().getView(k, null, g), k, k);
         if (!picker.isFinishing()) find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
         back(caller, picker, i);
-        return picker;
     }
 
     /** The first view of the class under root (with the text, if given). */
@@ -186,12 +179,15 @@ public class JobsHTest extends AppTestCase {
     // ------------------------------------------------------------------ H1 .. H13
 
     @Test
-    public void h1ProfileSummary() {
+    public void h1ProfileSummary() throws IOException {
         profile();
         assertEquals("用心教好每一节课", text(main, R.id.tv_compile));
         assertEquals("3", text(main, R.id.mine_text_fensi));
         assertEquals("2", text(main, R.id.mine_text_guanzhu));
         assertEquals("13800000001", Finals.isHavePhone);
+        post("my/updatePersonalInfo", "[{\"tsign\":\"每天进步一点\"}]");
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) myFragment()).onRefresh();
+        waitFor(() -> text(main, R.id.tv_compile).equals("每天进步一点"));
     }
 
     private Intent toInfo;
@@ -264,7 +260,8 @@ public class JobsHTest extends AppTestCase {
         pick(2016, 3, 1);
         work.findViewById(R.id.setuserinfo_setworkjiesu).performClick();
         pick(2020, 7, 1);
-        waitFor(() -> { work.findViewById(R.id.set_userinfo_suozaidi).performClick(); return !text(work, R.id.set_userinfo_suozaidi).equals("请选择") || ShadowAlertDialog.getLatestAlertDialog().isShowing(); });
+        // the city list loads on a thread; until then a tap only says "城市解析中..."
+        waitFor(() -> { work.findViewById(R.id.set_userinfo_suozaidi).performClick(); return ShadowAlertDialog.getLatestAlertDialog().isShowing(); });
         pick();
         work.findViewById(R.id.set_userinfo_ok).performClick();
         back(ui, work, i[0]);
@@ -304,7 +301,10 @@ public class JobsHTest extends AppTestCase {
         waitFor(() -> "修改成功".equals(toast()));
         String key = me("picurl");
         assertTrue(key, key.startsWith("img_appuser/t10001/"));
-        assertTrue(new File("/tmp/H/oss", key).isFile() || new File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(), key).isFile());
+        assertTrue(new File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(), key).isFile());
+        ui.finish();
+        back(main, ui, toInfo);
+        waitFor(() -> key.equals(profileBean().getData().getPicurl()));
     }
 
     @Test
@@ -338,6 +338,9 @@ public class JobsHTest extends AppTestCase {
         phone2.finish();
         back(ui, phone, i[0]);
         waitFor(() -> text(ui, R.id.userinfo_phone).equals("139****0009"));
+        ui.finish();
+        back(main, ui, toInfo);
+        waitFor(() -> "13900000009".equals(Finals.isHavePhone));
     }
 
     @Test
@@ -393,13 +396,16 @@ public class JobsHTest extends AppTestCase {
         waitFor(() -> "cover.png".equals(profileBean().getData().getBackimg()));
     }
 
+    private MyFragment myFragment() {
+        return (MyFragment) main.getSupportFragmentManager().getFragments().stream().filter(x -> x instanceof MyFragment).findFirst().get();
+    }
+
     /** What the profile tab last loaded. */
     private com.telletia.adviser.iadviser.bean.MineUserInfoBean profileBean() {
         try {
-            java.lang.reflect.Field f = com.telletia.adviser.iadviser.ui.my.MyFragment.class.getDeclaredField("mineUserInfoBean");
+            java.lang.reflect.Field f = MyFragment.class.getDeclaredField("mineUserInfoBean");
             f.setAccessible(true);
-            return (com.telletia.adviser.iadviser.bean.MineUserInfoBean) f.get(main.getSupportFragmentManager().getFragments().stream()
-                    .filter(x -> x instanceof com.telletia.adviser.iadviser.ui.my.MyFragment).findFirst().get());
+            return (com.telletia.adviser.iadviser.bean.MineUserInfoBean) f.get(myFragment());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -433,6 +439,7 @@ public class JobsHTest extends AppTestCase {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         UploadVideoService upload = Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1).get();
         waitFor(() -> text(up, R.id.shipinjianjei_Jingdu).equals("100%"));
+        assertTrue(shadowOf((android.app.NotificationManager) up.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(100) != null);
         try { // its progress thread ends a second after 100%; a later upload must not hear it
             java.lang.reflect.Field f = UploadVideoService.class.getDeclaredField("uploadVideoServiceThread");
             f.setAccessible(true);
@@ -443,15 +450,17 @@ public class JobsHTest extends AppTestCase {
         }
     }
 
-    /** In SetImageActivity, picks a cover picture, waits for its upload and saves the intro video. */
+    /** In SetImageActivity, picks a cover picture and saves the intro video once the cover is uploaded. */
     private static void saveCover(SetImageActivity cover) {
-        File dir = new File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(), "img_appuser/t10001");
-        int before = dir.list() == null ? 0 : dir.list().length;
         cover.findViewById(R.id.bianjifengmainShiPin).performClick();
         choose(cover, 1);
-        waitFor(() -> dir.list() != null && dir.list().length > before);
-        settle(100);
-        cover.findViewById(R.id.shipinjianjieOk).performClick();
+        ShadowToast.reset();
+        waitFor(() -> { // "请选择视频封面~" until the cover's upload has finished
+            cover.findViewById(R.id.shipinjianjieOk).performClick();
+            boolean sent = toast() == null;
+            ShadowToast.reset();
+            return sent;
+        });
         waitFor(cover::isFinishing);
     }
 
@@ -522,6 +531,9 @@ public class JobsHTest extends AppTestCase {
         MineAttentionActivity follows = open(MineAttentionActivity.class, tap(R.id.mine_attention_lay));
         assertEquals("关注", text(follows, R.id.title));
         waitFor(() -> shows(follows.getWindow().getDecorView(), "李老师"));
+        GridView teachers = follows.findViewById(R.id.attention_guwen_grid);
+        teachers.performItemClick(null, 0, 0);
+        assertEquals("2", nextStarted().getStringExtra("id"));
         follows.findViewById(R.id.radio_xuesheng).performClick();
         waitFor(() -> shows(follows.getWindow().getDecorView(), "张小明"));
     }
@@ -560,5 +572,67 @@ public class JobsHTest extends AppTestCase {
         CustomerServiceActivity help = open(CustomerServiceActivity.class, menu(6));
         assertEquals("帮助与反馈", text(help, R.id.tv_header_title));
         assertTrue(shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/index.html"));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** Starts an edit screen as 个人信息 does, leaves the field as given and confirms; returns the toast. */
+    private static String refused(Class<? extends Activity> cls, Intent extras, int field, String value, int ok) {
+        ShadowToast.reset();
+        Activity a = start(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls));
+        if (field != 0) type(a, field, value);
+        a.findViewById(ok).performClick();
+        settle(100);
+        assertFalse(a.isFinishing());
+        return toast();
+    }
+
+    @Test
+    public void rulesEmptyNameAndBlankFieldsAreRefused() {
+        signedIn();
+        String before = table("teachers").toString();
+        assertEquals("数据未填写", refused(SetUserInfoDataActivity.class, new Intent().putExtra("httpkey", "name").putExtra("setName", "昵称")
+                .putExtra("content", "王老师"), R.id.set_userinfo_content, "   ", R.id.set_userinfo_ok));
+        assertEquals("请输入您的个性签名", refused(SetUserInfoqianmingActivity.class, new Intent(), R.id.set_userinfo_qianming, " ", R.id.set_userinfo_ok));
+        assertEquals("请填写个人简介", refused(SetUserInfoJianjieActivity.class, new Intent(), R.id.set_userinfo_jianjie, "", R.id.set_userinfo_ok));
+        assertEquals("简介未修改,无需保存", refused(SetUserInfoJianjieActivity.class, new Intent().putExtra("introduction", "十年"), 0, null, R.id.set_userinfo_ok));
+        assertEquals("请输入学校类型", refused(SetUserInfoEduActivity.class, new Intent(), 0, null, R.id.set_userinfo_ok));
+        assertEquals("请填写公司名称", refused(SetUserInfoWorkActivity.class, new Intent(), 0, null, R.id.set_userinfo_ok));
+        assertEquals("请选择所在地区", refused(SetUserInfoDiquActivity.class, new Intent(), R.id.setInfo_edit_dizhi, "人民南路", R.id.set_userinfo_ok));
+        assertEquals("请输入手机号", refused(SetUserPhone2Activity.class, new Intent(), R.id.setuser_edit_phone, "", R.id.setuser_text_phone_ok));
+        assertEquals("请选择视频封面~", refused(SetImageActivity.class, new Intent().putExtra("videoPath", "v.mp4"), 0, null, R.id.shipinjianjieOk));
+        assertEquals(before, table("teachers").toString());
+    }
+
+    @Test
+    public void rulesPriceTakesTwoDecimalsAndNoZero() {
+        signedIn();
+        JineActivity price = start(JineActivity.class, new Intent(RuntimeEnvironment.getApplication(), JineActivity.class).putExtra("data", "0"));
+        EditText edit = price.findViewById(R.id.mineJineEdit);
+        assertEquals("未设置", edit.getHint().toString());
+        for (char c : ".505".toCharArray()) edit.append(String.valueOf(c));
+        assertEquals("0.50", edit.getText().toString());
+        edit.setText("");
+        edit.append("0");
+        price.findViewById(R.id.mineJineOk).performClick();
+        assertEquals("输入个豆数不可为0", toast());
+        edit.setText("");
+        price.findViewById(R.id.mineJineOk).performClick();
+        assertEquals("请输入金额", toast());
+        settle(100);
+        assertEquals("100.00", me("price"));
+    }
+
+    @Test
+    public void ruleASeventhPhotoIsRefused() throws IOException {
+        pictures(7);
+        profile();
+        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
+        GridView grid = album.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 0, 0);
+        choose(album, 7);
+        assertTrue(ShadowToast.showedToast("最多选择6张"));
+        waitFor(() -> grid.getAdapter().getCount() == 2 + 2 + 6);
     }
 }
