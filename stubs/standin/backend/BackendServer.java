@@ -752,7 +752,7 @@ public class BackendServer {
         h("msg/FollowUser", r -> { follow(r, s(student(r.p("id")), "number"), true); return ok(); });
         h("msg/delFollowU", r -> { follow(r, s(student(r.p("id")), "number"), false); return ok(); });
         // MineFansActivity (written new): the students who follow me, {code, data:[student item]}.
-        h("my/myFans", r -> ok("data", page(r, q("follows", "to", r.num()).map(j -> s(j, "from")).filter(n -> !n.contains("t"))
+        h("my/myFans", r -> ok("data", page(r, q("follows", "to", r.num()).map(j -> s(j, "from"))
                 .map(n -> pick(person(n), "id", "number", "username", "headimg")))));
 
         // F. other people's pages

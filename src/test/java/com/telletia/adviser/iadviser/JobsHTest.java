@@ -47,6 +47,7 @@ import com.telletia.adviser.iadviser.ui.my.userinfo.SetUserInfoqianmingActivity;
 import com.telletia.adviser.iadviser.ui.my.userinfo.SetUserPhone2Activity;
 import com.telletia.adviser.iadviser.ui.my.userinfo.SetUserPhoneActivity;
 import com.telletia.adviser.iadviser.ui.my.userinfo.UserInfoActivity;
+import com.telletia.adviser.iadviser.ui.guwendata.GuWenDetailsActivity;
 import com.telletia.adviser.iadviser.ui.student.UserDetailsActivity;
 import com.telletia.adviser.iadviser.ui.weight.ImageViewActivity;
 import com.telletia.adviser.iadviser.utils.Finals;
@@ -544,12 +545,16 @@ public class JobsHTest extends AppTestCase {
         MineFansActivity fans = open(MineFansActivity.class, tap(R.id.mine_fans_lay));
         assertEquals("粉丝", text(fans, R.id.tv_fans_title));
         GridView grid = fans.findViewById(R.id.grid_fans);
-        waitFor(() -> grid.getAdapter().getCount() == 2);
-        assertEquals("李小红", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.attention_user_name)).getText().toString());
-        grid.performItemClick(null, 0, 0);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("李小红", ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.attention_user_name)).getText().toString());
+        grid.performItemClick(null, 1, 0);
         Intent student = nextStarted();
         assertEquals(UserDetailsActivity.class.getName(), student.getComponent().getClassName());
         assertEquals("101", student.getStringExtra("userId"));
+        grid.performItemClick(null, 0, 0);
+        Intent adviser = nextStarted();
+        assertEquals(GuWenDetailsActivity.class.getName(), adviser.getComponent().getClassName());
+        assertEquals("2", adviser.getStringExtra("id"));
     }
 
     @Test

@@ -449,7 +449,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     // The same key as in the put request is kept for setUserPic.
                     userPicUrl = "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time;
                     handler.sendEmptyMessage(1);
-                }else synchronized (MinePhotoAlbumActivity.this) {// uploads finish on several threads at once
+                }else{
                     newPage++;
                     jsonArray.put("img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time);
                     // The save request is sent only from this success branch, once the count
@@ -467,7 +467,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     isSetUserPic = false;
                 }else{
                     // A failed image still advances the counter but adds no path to jsonArray.
-                    synchronized (MinePhotoAlbumActivity.this) { newPage++; }
+                    newPage++;
                     ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
                 }
             }

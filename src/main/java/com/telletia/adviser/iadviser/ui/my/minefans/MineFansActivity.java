@@ -10,6 +10,7 @@ import com.telletia.adviser.iadviser.R;
 import com.telletia.adviser.iadviser.adapter.Attention_xuesherng_Adapter;
 import com.telletia.adviser.iadviser.base.BaseActivity;
 import com.telletia.adviser.iadviser.bean.AttentionXueshengBean;
+import com.telletia.adviser.iadviser.ui.guwendata.GuWenDetailsActivity;
 import com.telletia.adviser.iadviser.ui.student.UserDetailsActivity;
 import com.telletia.adviser.iadviser.ui.weight.PullToRefreshView;
 import com.telletia.adviser.iadviser.utils.Finals;
@@ -116,6 +117,9 @@ public class MineFansActivity extends BaseActivity implements PullToRefreshView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(this, UserDetailsActivity.class).putExtra("userId", "" + fans.get(position).getId()));
+        AttentionXueshengBean fan = fans.get(position);
+        // 顾问编号以 t 开头,学生以 u 开头
+        startActivity(fan.getNumber().startsWith("t") ? new Intent(this, GuWenDetailsActivity.class).putExtra("id", fan.getId())
+                : new Intent(this, UserDetailsActivity.class).putExtra("userId", fan.getId()));
     }
 }
