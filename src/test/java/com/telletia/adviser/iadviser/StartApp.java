@@ -58,7 +58,9 @@ public class StartApp extends AppTestCase {
                 intent = nextStarted();
             }
         }
-        System.out.println("SMS outbox for " + phone + ": " + BackendServer.lastSmsCode(String.valueOf(phone)));
+        if (phone != null && BackendServer.lastSmsCode(phone) != null) {
+            System.out.println("SMS outbox for " + phone + ": " + BackendServer.lastSmsCode(phone));
+        }
     }
 
     private void show(Activity activity) throws Exception {
