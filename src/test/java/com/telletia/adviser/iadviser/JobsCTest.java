@@ -380,7 +380,7 @@ public class JobsCTest extends AppTestCase {
     @Test
     public void c4RemindsFifteenMinutesBeforeTheEnd() {
         Intent in = openRoom("1", "1", "3");
-        in.putExtra("endTime", LocalDateTime.now().plusSeconds(15 * 60 + 3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        in.putExtra("endTime", LocalDateTime.now().plusSeconds(15 * 60 + 6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         enter(in);
         assertNotEquals("距离课程结束还剩15分钟", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "距离课程结束还剩15分钟".equals(ShadowToast.getTextOfLatestToast()));
