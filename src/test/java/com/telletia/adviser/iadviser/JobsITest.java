@@ -518,7 +518,13 @@ public class JobsITest extends AppTestCase {
         android.widget.GridView grid = time.findViewById(R.id.gridView);
         waitRow(grid, "20:00-21:00");
         settle(100);
-        calendarDay(time, java.time.LocalDate.now().getDayOfMonth(), 1).performClick();   // tomorrow
+        java.time.LocalDate tomorrow = java.time.LocalDate.now().plusDays(1);
+        if (tomorrow.getDayOfMonth() == 1) {                                    // tomorrow is on next month's page
+            android.support.v4.view.ViewPager months = time.findViewById(R.id.calendarDateView);
+            months.setCurrentItem(months.getCurrentItem() + 1, false);
+            settle(100);
+        }
+        calendarDay(time, tomorrow.getDayOfMonth(), 0).performClick();
         settle(300);
         waitRow(grid, "20:00-21:00");
         assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
