@@ -98,8 +98,8 @@ public class BackendServer {
 
     public static int dropsLeft(String path) { return drops.getOrDefault(path, 0); }
 
-    /** A copy of one store collection, for tests. */
-    public static synchronized JsonArray table(String name) { return t(name).deepCopy(); }
+    /** One store collection as JSON text, for tests (text crosses Robolectric's class loaders, Gson's types don't). */
+    public static synchronized String table(String name) { return t(name).toString(); }
 
     // ---------------------------------------------------------------- HTTP
 

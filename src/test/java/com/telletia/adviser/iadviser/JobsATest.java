@@ -376,15 +376,10 @@ public class JobsATest extends AppTestCase {
         return follow(FogetPwdActivity.class);
     }
 
-    /** The stand-in's stored teacher row (the stand-in lives outside the sandbox, so its JSON crosses as text). */
+    /** The stand-in's stored teacher row. */
     private static JsonObject teacher(String phone) {
-        try {
-            Object rows = BackendServer.class.getMethod("table", String.class).invoke(null, "teachers");
-            for (JsonElement e : new JsonParser().parse(rows.toString()).getAsJsonArray()) {
-                if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) return e.getAsJsonObject();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (JsonElement e : new JsonParser().parse(BackendServer.table("teachers")).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) return e.getAsJsonObject();
         }
         throw new AssertionError("no teacher " + phone);
     }

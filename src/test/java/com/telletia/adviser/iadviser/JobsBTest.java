@@ -244,13 +244,9 @@ public class JobsBTest extends AppTestCase {
         page.getChildAt(first + day.getDayOfMonth() - 1).performClick();
     }
 
-    /** BackendServer.table, read across the sandbox's class loader. */
+    /** BackendServer.table as Gson. */
     private static JsonArray table(String name) {
-        try {
-            return new JsonParser().parse(String.valueOf(BackendServer.class.getMethod("table", String.class).invoke(null, name))).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new JsonParser().parse(BackendServer.table(name)).getAsJsonArray();
     }
 
     private static JsonObject last(JsonArray a) {

@@ -55,6 +55,7 @@ import com.telletia.adviser.iadviser.utils.MySQLiteHelper;
 import com.telletia.adviser.iadviser.utils.SPUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -570,11 +571,11 @@ public class JobsCTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A store collection of the backend stand-in (read through its JSON text: the stand-in's Gson is not the sandbox's). */
+    /** A store collection of the backend stand-in. */
     private static JSONArray table(String name) {
         try {
-            return new JSONArray(String.valueOf(BackendServer.class.getMethod("table", String.class).invoke(null, name)));
-        } catch (Exception e) {
+            return new JSONArray(BackendServer.table(name));
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -50,7 +50,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.rts.RTSStandIn;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.telletia.adviser.iadviser.ui.chat.AlbumsAndVideosActivity;
 import com.telletia.adviser.iadviser.ui.chat.AvchatVideoPlayActivity;
@@ -69,6 +68,7 @@ import com.telletia.adviser.iadviser.ui.weight.ImageViewActivity;
 import com.telletia.adviser.iadviser.utils.Finals;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,11 +142,11 @@ public class JobsDTest extends AppTestCase {
         return (T) r[0];
     }
 
-    /** A table of the backend stand-in as JSON (it lives outside the sandbox's class loader). */
+    /** A table of the backend stand-in as JSON. */
     private static JSONArray table(String name) {
         try {
-            return new JSONArray(BackendServer.class.getMethod("table", String.class).invoke(null, name).toString());
-        } catch (Exception e) {
+            return new JSONArray(BackendServer.table(name));
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

@@ -407,11 +407,11 @@ public class JobsETest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** A stand-in store collection as org.json (through reflection: its Gson types live in the JVM's class loader). */
+    /** A stand-in store collection as org.json. */
     private static JSONArray table(String name) {
         try {
-            return new JSONArray(BackendServer.class.getMethod("table", String.class).invoke(null, name).toString());
-        } catch (ReflectiveOperationException | JSONException e) {
+            return new JSONArray(BackendServer.table(name));
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

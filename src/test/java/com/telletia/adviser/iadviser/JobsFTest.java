@@ -91,13 +91,9 @@ public class JobsFTest extends AppTestCase {
         return f.getPath();
     }
 
-    /** BackendServer.table, read across the sandbox's class loader. */
+    /** BackendServer.table as Gson. */
     private static JsonArray table(String name) {
-        try {
-            return new JsonParser().parse(String.valueOf(BackendServer.class.getMethod("table", String.class).invoke(null, name))).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new JsonParser().parse(BackendServer.table(name)).getAsJsonArray();
     }
 
     /** The phone's gallery: a picture's content uri is "content://gallery" + its file path. */

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StandIn;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -73,13 +72,8 @@ public class JobsGTest extends AppTestCase {
         return shows(a.getWindow().getDecorView(), s);
     }
 
-    /** BackendServer.table, read across the sandbox's class loader. */
     private static String table(String name) {
-        try {
-            return String.valueOf(new JsonParser().parse(String.valueOf(BackendServer.class.getMethod("table", String.class).invoke(null, name))).getAsJsonArray());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return BackendServer.table(name);
     }
 
     private static int icon(Activity a, int id) {

@@ -116,11 +116,11 @@ public class JobsHTest extends AppTestCase {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** A store collection of the backend stand-in, as JSON text (its Gson lives in another class loader). */
+    /** A store collection of the backend stand-in. */
     private static org.json.JSONArray table(String name) {
         try {
-            return new org.json.JSONArray(BackendServer.class.getMethod("table", String.class).invoke(null, name).toString());
-        } catch (Exception e) {
+            return new org.json.JSONArray(BackendServer.table(name));
+        } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
     }

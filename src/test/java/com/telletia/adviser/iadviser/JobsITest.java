@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Predicate;
 
 import standin.backend.BackendServer;
 
@@ -49,12 +48,7 @@ public class JobsITest extends AppTestCase {
     }
 
     private static JsonArray table(String name) {
-        try {
-            Object t = BackendServer.class.getMethod("table", String.class).invoke(null, name);
-            return new com.google.gson.JsonParser().parse(t.toString()).getAsJsonArray();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new com.google.gson.JsonParser().parse(BackendServer.table(name)).getAsJsonArray();
     }
 
     /** Position of the first row of the list that shows text, or -1. */

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telletia.adviser.iadviser.ui.my.MineSetting.SettingActivity;
@@ -233,12 +232,6 @@ public class JobsJTest extends AppTestCase {
     }
 
     private static JsonObject teacher(int id) {
-        try {
-            Object t = BackendServer.class.getMethod("table", String.class).invoke(null, "teachers");
-            JsonArray a = new JsonParser().parse(String.valueOf(t)).getAsJsonArray();
-            return a.get(id - 1).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return new JsonParser().parse(BackendServer.table("teachers")).getAsJsonArray().get(id - 1).getAsJsonObject();
     }
 }
