@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StandIn;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.rts.RTSStandIn;
 import com.telletia.adviser.iadviser.utils.Finals;
@@ -83,7 +86,7 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The session a login/check with the seeded account leaves in SPUtils, as WelcomePageActivity saves it. */
+    /** The session a login with the seeded account leaves: SPUtils as WelcomePageActivity saves it, and the NIM login. */
     protected static void signedIn() {
         SPUtils.saveString("userToken", "tk-t10001");
         SPUtils.saveString("yunAccount", "t10001");
@@ -91,6 +94,14 @@ public abstract class AppTestCase {
         SPUtils.saveString("phone", PHONE);
         SPUtils.saveString("psd", PASSWORD);
         SPUtils.saveString("id", "1");
+        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
+    }
+
+    /** The next started activity of class cls (others started on the way are skipped). */
+    protected static Intent started(Class<?> cls) {
+        for (Intent i = nextStarted(); i != null; i = nextStarted())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        throw new AssertionError("not started: " + cls.getSimpleName());
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

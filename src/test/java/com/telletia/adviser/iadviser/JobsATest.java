@@ -26,9 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceImpl;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.telletia.adviser.iadviser.ui.LoadH5Activity;
 import com.telletia.adviser.iadviser.ui.author.FogetPwdActivity;
@@ -218,7 +216,6 @@ public class JobsATest extends AppTestCase {
     @Test
     public void a7LogOut() {
         signedIn();
-        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
         SettingActivity settings = start(SettingActivity.class);
         settings.findViewById(R.id.liner_setting_exit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

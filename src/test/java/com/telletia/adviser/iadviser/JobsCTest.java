@@ -29,8 +29,6 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StandIn;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
@@ -85,7 +83,6 @@ public class JobsCTest extends AppTestCase {
         signedIn();
         SPUtils.saveString("username", "王老师");
         SPUtils.saveString("userBianMa", "t10001");
-        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
         for (String r : new String[]{"1", "2", "3", "4"}) ChatRoomMemberCache.getInstance().clearRoomCache(r);
     }
 

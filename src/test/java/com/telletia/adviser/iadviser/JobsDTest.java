@@ -32,8 +32,6 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StandIn;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -92,7 +90,6 @@ public class JobsDTest extends AppTestCase {
     /** The signed-in adviser, logged in to NIM as WelcomePageActivity does, and a student peer with a served avatar. */
     private static void imSignedIn() {
         signedIn();
-        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
         StandIn.user("t10001", "王老师", "t1.png", "{\"id\":\"1\"}");
         StandIn.user(PEER, "张小明", "s1.png", "{\"id\":\"101\"}");
     }

@@ -26,8 +26,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StandIn;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -69,17 +67,6 @@ import standin.picker.ImagePickerActivity;
 /** Jobs F: the customers tab and groups. */
 public class JobsFTest extends AppTestCase {
 
-    private static void imSignedIn() {
-        signedIn();
-        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
-    }
-
-    /** The next started activity of class cls (others started on the way are skipped). */
-    private static Intent started(Class<?> cls) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted())
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        throw new AssertionError("not started: " + cls.getSimpleName());
-    }
 
     private static String png() {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_" + System.nanoTime() + ".png");
@@ -163,7 +150,7 @@ public class JobsFTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void f1ContactsByGroupWithOnlineState() {
-        imSignedIn();
+        signedIn();
         StandIn.team("20001", "初二数学答疑群", "t10001", true, "u20001");
         StandIn.onlineState("u20001", 1);
         MainActivity main = start(MainActivity.class);
@@ -203,7 +190,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f3FindGroupAndAskToJoin() {
-        imSignedIn();
+        signedIn();
         StandIn.team("1002", "物理兴趣小组", "t10002", true, "u20003");
         FindGroupActivity find = start(FindGroupActivity.class);
         ((EditText) find.findViewById(R.id.findGroupEditText)).setText("物理");
@@ -228,7 +215,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f4CreateGroupWithIcon() {
-        imSignedIn();
+        signedIn();
         SPUtils.saveString("userBianMa", "t10001");
         NewGroupActivity ng = newGroupWithIcon();
         // the service statement link
@@ -262,7 +249,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f6ManageGroupNameIconVerificationAndNotifications() {
-        imSignedIn();
+        signedIn();
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001");
         ChatRoomInfoActivity info = groupInfo("1001");
         info.findViewById(R.id.QunNameLay).performClick();
@@ -289,7 +276,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f7ViewFilterAndRemoveMembers() {
-        imSignedIn();
+        signedIn();
         StandIn.user("t10001", "王老师", null, null);
         StandIn.user("u20001", "张小明", null, null);
         StandIn.user("u20002", "李小红", null, null);
@@ -315,7 +302,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f8InviteMyStudents() {
-        imSignedIn();
+        signedIn();
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001");
         ChatRoomInfoActivity info = groupInfo("1001");
         GridView grid = info.findViewById(R.id.chatroom_userPics);
@@ -334,7 +321,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void f9DissolveGroupLeavesRecentListAndClosesChat() {
-        imSignedIn();
+        signedIn();
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001");
         StandIn.receiveTeamText("1001", "u20001", "老师好");
         ChatActivity chat = start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
@@ -361,7 +348,7 @@ public class JobsFTest extends AppTestCase {
 
     @Test
     public void emptyGroupNameIsRefused() {
-        imSignedIn();
+        signedIn();
         NewGroupActivity ng = newGroupWithIcon();
         ((EditText) ng.findViewById(R.id.NewGroupNameEdit)).setText("  ");
         ng.findViewById(R.id.NewGroupCommit).performClick();

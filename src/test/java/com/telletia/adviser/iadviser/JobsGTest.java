@@ -14,10 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StandIn;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.telletia.adviser.iadviser.ui.chat.ChatActivity;
 import com.telletia.adviser.iadviser.ui.chat.ChatRoomInfoActivity;
@@ -42,17 +39,6 @@ import standin.backend.BackendServer;
 /** Jobs G: other people's profiles and their courses. */
 public class JobsGTest extends AppTestCase {
 
-    private static void imSignedIn() {
-        signedIn();
-        NIMClient.getService(AuthService.class).login(new LoginInfo("t10001", "yt-t10001"));
-    }
-
-    /** The next started activity of class cls (others started on the way are skipped). */
-    private static Intent started(Class<?> cls) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted())
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        throw new AssertionError("not started: " + cls.getSimpleName());
-    }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent, String shown) {
         T a = start(cls, intent);
@@ -83,7 +69,7 @@ public class JobsGTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void g1AdviserProfile() {
-        imSignedIn();
+        signedIn();
         GuWenDetailsActivity a = adviser("2", "十年一线教学经验，擅长物理提分。");
         assertTrue(showsIn(a, "ID:t10002"));
         assertTrue(showsIn(a, "学生(1)"));
@@ -107,7 +93,7 @@ public class JobsGTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void g2StudentProfile() {
-        imSignedIn();
+        signedIn();
         UserDetailsActivity u = student("101", "ID:u20001");
         assertTrue(showsIn(u, "张小明"));
         assertTrue(showsIn(u, "好好学习，天天向上"));
@@ -129,7 +115,7 @@ public class JobsGTest extends AppTestCase {
 
     @Test
     public void g3FollowAndUnfollowAnAdviser() {
-        imSignedIn();
+        signedIn();
         GuWenDetailsActivity a = adviser("2", "ID:t10002");
         assertEquals(R.mipmap.faxian_guwen_yiguanzhu, icon(a, R.id.image_follow));
         a.findViewById(R.id.image_follow).performClick();
@@ -142,7 +128,7 @@ public class JobsGTest extends AppTestCase {
 
     @Test
     public void g4ChatFromAdviserAndStudentProfiles() {
-        imSignedIn();
+        signedIn();
         adviser("2", "ID:t10002").findViewById(R.id.img_liaotian).performClick();
         Intent chat = started(ChatActivity.class);
         assertEquals("t10002", chat.getStringExtra("sessionId"));
@@ -155,7 +141,7 @@ public class JobsGTest extends AppTestCase {
 
     @Test
     public void g5ShareAnAdviserProfile() {
-        imSignedIn();
+        signedIn();
         ShareAction.lastShared = null;
         GuWenDetailsActivity a = adviser("2", "ID:t10002");
         a.findViewById(R.id.img_more).performClick();
@@ -169,7 +155,7 @@ public class JobsGTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void g6CommentOnAStudentsPost() {
-        imSignedIn();
+        signedIn();
         UserDetailsActivity u = student("101", "ID:u20001");
         u.findViewById(R.id.userdetails_radiobutton_dongtai).performClick();
         waitFor(() -> showsIn(u, "期待明天的英语小班课"));
@@ -185,7 +171,7 @@ public class JobsGTest extends AppTestCase {
     @Test
     @Config(qualifiers = "w360dp-h2000dp")
     public void g7CourseDetailFromAStudentsCourses() {
-        imSignedIn();
+        signedIn();
         UserDetailsActivity u = student("101", "ID:u20001");
         waitFor(() -> showsIn(u, "初中数学一对一辅导"));
         ListView courses = u.findViewById(R.id.my_ListViewForScrollView);
@@ -208,7 +194,7 @@ public class JobsGTest extends AppTestCase {
 
     @Test
     public void followCountFollowsTheState() {
-        imSignedIn();
+        signedIn();
         UserDetailsActivity u = student("102", "ID:u20002");
         assertEquals("0", ((TextView) u.findViewById(R.id.userdetails_text_fensishu)).getText().toString());
         u.findViewById(R.id.userdetails_image_guanzhu).performClick();
@@ -225,7 +211,7 @@ public class JobsGTest extends AppTestCase {
 
     @Test
     public void adviserOrStudentPageChosenByNumber() {
-        imSignedIn();
+        signedIn();
         StandIn.user("t10002", "李老师", null, "{\"id\":\"2\"}");
         StandIn.user("u20001", "张小明", null, "{\"id\":\"101\"}");
         StandIn.team("1001", "初二数学答疑群", "t10002", true, "u20001");
