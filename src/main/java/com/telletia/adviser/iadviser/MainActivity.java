@@ -321,11 +321,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // The badge uses the SDK's total unread count, not the size of the list passed in.
                 int weiDushu = NIMClient.getService(MsgService.class).getTotalUnreadCount();
                 if (!isMsg) {
-                    // Made visible only when the count is nonzero; a zero count updates the text
-                    // but leaves visibility unchanged.
-                    if (weiDushu != 0) {
-                        msgWeiDuNum.setVisibility(View.VISIBLE);
-                    }
+                    // Visible only when the count is nonzero.
+                    msgWeiDuNum.setVisibility(weiDushu != 0 ? View.VISIBLE : View.GONE);
                     msgWeiDuNum.setText(TimeUtils.setTextWeiDushu(weiDushu));
                 }
             }

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.telletia.adviser.iadviser.bean.ClassChapterBean;
 import com.telletia.adviser.iadviser.ui.chat.ChatActivity;
 import com.telletia.adviser.iadviser.ui.class_table.create_class.CreateClassActivityV2;
 import com.telletia.adviser.iadviser.utils.SPUtils;
@@ -77,6 +78,11 @@ public class JobsBTest extends AppTestCase {
         a.findViewById(R.id.tv_confirm_student).performClick();
         toChapters(a);
         chooseChapters(a, 2);
+        toChapters(a);
+        ListView chapters = a.findViewById(R.id.listView_chapter);
+        waitFor(() -> !((ClassChapterBean.DataBean) chapters.getAdapter().getItem(0)).isSelect);   // reloaded
+        chooseChapters(a, 0);                                   // an empty choice is refused and keeps the two chapters
+        assertEquals("请选择课程章节", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.tv_class_pinci).performClick();
         a.findViewById(R.id.tv_only_one).performClick();
         pickStartTime(a);

@@ -555,7 +555,9 @@ public class JobsDTest extends AppTestCase {
         settle(100);
         assertTrue(history(PEER).isEmpty());
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, list(chat).getVisibility());
+        assertEquals(0, list(chat).getCount());
+        StandIn.receiveText(PEER, "我又来了");                                  // the emptied chat still shows what comes next
+        waitFor(() -> list(chat).getCount() == 1 && list(chat).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -650,6 +652,11 @@ public class JobsDTest extends AppTestCase {
         start(ChatActivity.class, chatIntent(PEER));
         waitFor(() -> !find(row(list, "老师在吗"), R.id.msg_text_weibu, null).isShown());
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        main.findViewById(R.id.rb_kehu).performClick();                          // read while another tab shows
+        StandIn.receiveText("u20002", "还在吗");
+        waitFor(badge::isShown);
+        start(ChatActivity.class, chatIntent("u20002"));
+        waitFor(() -> !badge.isShown());
     }
 
     @Test

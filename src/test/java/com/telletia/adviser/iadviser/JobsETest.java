@@ -165,14 +165,15 @@ public class JobsETest extends AppTestCase {
         DongTaiDataActivity others = openPost("2");
         others.findViewById(R.id.dongtai_del_image).performClick();
         assertEquals(View.GONE, latestPopup().getContentView().findViewById(R.id.popup_text_shanchu).getVisibility());
+        ListView mine = start(MineDongTaiActivity.class).findViewById(R.id.mine_list);
+        waitFor(() -> posts(mine) == 1);
         DongTaiDataActivity d = openPost("1");
         d.findViewById(R.id.dongtai_del_image).performClick();
         latestPopup().getContentView().findViewById(R.id.popup_text_shanchu).performClick();
         waitFor(d::isFinishing);
         assertNull(row("blogs", "id", "1"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> Finals.DONGTAISHUAXIN.equals(i.getAction())));
+        waitFor(() -> posts(mine) == 0);                                                   // "my posts" reloads
     }
 
     @Test

@@ -137,6 +137,12 @@ public class JobsGTest extends AppTestCase {
         chat = started(ChatActivity.class);
         assertEquals("u20001", chat.getStringExtra("sessionId"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("sessionTypeEnum"));
+        StandIn.user("u20001", "张小明", null, "{\"id\":\"101\"}");                 // no avatar to load
+        ChatActivity a = start(ChatActivity.class, chat);
+        waitFor(() -> ((ListView) a.findViewById(R.id.chat_listview)).getAdapter() != null);
+        ((EditText) a.findViewById(R.id.chat_edit_inputmsg)).setText("你好");
+        a.findViewById(R.id.chat_button_sendmsg).performClick();
+        waitFor(() -> shows(a.findViewById(R.id.chat_listview), "你好"));
     }
 
     @Test

@@ -640,4 +640,25 @@ public class JobsHTest extends AppTestCase {
         assertTrue(ShadowToast.showedToast("最多选择6张"));
         waitFor(() -> grid.getAdapter().getCount() == 2 + 2 + 6);
     }
+
+    @Test
+    public void ruleABatchWhoseLastUploadFailsSavesTheOthers() throws IOException {
+        pictures(2);
+        profile();
+        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
+        GridView grid = album.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        int saved = table("photos").length();
+        grid.performItemClick(null, 0, 0);
+        Intent i = nextStarted();
+        ImagePickerActivity picker = open(ImagePickerActivity.class, i);
+        GridView g = find(picker.getWindow().getDecorView(), GridView.class, null);
+        for (int k = 0; k < 2; k++) g.performItemClick(g.getAdapter().getView(k, null, g), k, k);
+        String last = "img_appuser/" + SPUtils.getString("userBianMa") + "/" + Finals.getMd5((String) g.getAdapter().getItem(1));
+        assertTrue(new File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(), last + "/taken").mkdirs());   // the bucket refuses it
+        find(picker.getWindow().getDecorView(), TextView.class, "完成").performClick();
+        back(album, picker, i);
+        waitFor(() -> "图片上传成功".equals(toast()));
+        assertEquals(saved + 1, table("photos").length());
+    }
 }

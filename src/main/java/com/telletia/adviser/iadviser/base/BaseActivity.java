@@ -227,13 +227,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param listView
      */
     public void getTotalHeightofListView(GridView listView) {
-        // Sums the heights of the first count/3 items, one per row, then adds horizontalSpacing ×
-        // (count − 1). Example: 9 items measures items 0–2 and adds 8 spacings. With 7 items only
-        // 2 rows are summed. The grid must already have layout params.
+        // Sums the heights of the first count/3 items rounded up, one per row, then adds
+        // horizontalSpacing × (count − 1). Example: 9 items measures items 0–2 and adds 8 spacings;
+        // 7 items sum 3 rows. The grid must already have layout params.
         ListAdapter mAdapter = listView.getAdapter();
         if (mAdapter != null) {
             int totalHeight = 0;
-            for (int i = 0; i < mAdapter.getCount() / 3; i++) {
+            for (int i = 0; i < (mAdapter.getCount() + 2) / 3; i++) {
                 View mView = mAdapter.getView(i, null, listView);
                 mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

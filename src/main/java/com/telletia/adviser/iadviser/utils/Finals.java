@@ -21,7 +21,7 @@ public class Finals {
 
     //广播
     public static final String CHATJILU = "com.telletia.adviser.iadviser.chatjilu";
-    public static final String DONGTAISHUAXIN = "com.telletia.adviser.iadviser.dongtaishuaxin";
+    public static final String DONGTAISHUAXIN = "com.IYouWen.dongtai.shaxin";
     public static final String FINISHACTIVITY = "com.telletia.adviser.iadviser.finishactivity";
     public static final String GROUPINFO = "com.telletia.adviser.iadviser.groupinfo";
     public static final String SHIPINJIANJIE = "com.telletia.adviser.iadviser.shipinjianjie";

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Editable;
@@ -839,11 +840,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             // The history load and the adapter wait until the
-                                            // avatar bitmap has loaded. Until then
-                                            // chatMsgListAdapter stays null.
+                                            // avatar bitmap has loaded or failed to load.
                                             getMsgList();
                                             chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
                                             chat_listview.setAdapter(chatMsgListAdapter);
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(Drawable errorDrawable) {
+                                            onResourceReady(null, null);
                                         }
                                     });
                         }
@@ -949,8 +954,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     class Chatjilu extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Nothing in this screen makes the list visible again after this.
-            chat_listview.setVisibility(View.INVISIBLE);
+            msgBeanList.clear();
+            chatMsgListAdapter.notifyDataSetChanged();
         }
     }
 }

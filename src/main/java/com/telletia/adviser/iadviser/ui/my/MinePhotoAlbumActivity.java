@@ -452,8 +452,8 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                 }else{
                     newPage++;
                     jsonArray.put("img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time);
-                    // The save request is sent only from this success branch, once the count
-                    // reaches the batch size.
+                    // The save request is sent once the count of finished uploads reaches the
+                    // batch size.
                     if (newPage == imagePage) {//图片上传成功之后再处理操作
                         handler.sendEmptyMessage(0);
                     }
@@ -469,6 +469,9 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     // A failed image still advances the counter but adds no path to jsonArray.
                     newPage++;
                     ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
+                    if (newPage == imagePage) {
+                        handler.sendEmptyMessage(0);
+                    }
                 }
             }
         });

@@ -468,15 +468,13 @@ public class CreateClassActivityV2 extends BaseActivity implements CareteClassIn
                         listId.add(lists.get(i).id+"");
                     }
                 }
-                // zhangjieSize is updated even when nothing is selected. In that case zhangjieID
-                // keeps its old value, and a later end time uses the new count with the old IDs.
-                zhangjieSize = listId.size();
                 Log.e("选中章节ID", GsonUtils.getInstance().toJson(listId));
                 if(listId.size()==0){
                     ToastUtils.showLongToast("请选择课程章节");
                 }else {
                     // Chapter IDs are sent as a JSON array of strings, for example ["12","15"].
                     this.zhangjieID = GsonUtils.getInstance().toJson(listId);
+                    zhangjieSize = listId.size();
                     tvClassZhangjie.setText("已选择");
                     linSelecteChapter.setVisibility(View.GONE);
                 }

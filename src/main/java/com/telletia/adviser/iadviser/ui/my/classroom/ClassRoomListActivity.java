@@ -191,8 +191,9 @@ public class ClassRoomListActivity extends BaseActivity implements PullToRefresh
 
     @Override
     protected void onResume() {
-        // Every resume reloads page 0 as a refresh but leaves pager unchanged, so a later footer
-        // load continues from the old page number.
+        // Every resume reloads page 0 as a refresh and resets pager, so a later footer load
+        // continues from page 1.
+        pager = 0;
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("pagesize", "10")
@@ -217,6 +218,7 @@ public class ClassRoomListActivity extends BaseActivity implements PullToRefresh
                 refreshLayout.onFooterRefreshComplete();
                 break;
             case 3:
+                pager = 0;
                 RequestBody body = new FormBody.Builder()
                         .add("token", SPUtils.getString("userToken"))
                         .add("pagesize", "10")

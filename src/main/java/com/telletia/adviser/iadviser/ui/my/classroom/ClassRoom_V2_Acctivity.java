@@ -275,10 +275,9 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                         sleep(1 * 1000);
                         long nowTime = System.currentTimeMillis() / 1000;
                         // nowTime is in epoch seconds, so the parsed end time must be in seconds
-                        // too. With an end of 1,000,000, the match happens at 999,100, which is 15
-                        // × 60 = 900 seconds earlier. The test is an exact equality, checked once
-                        // per second.
-                        if (nowTime == Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
+                        // too. With an end of 1,000,000, the match happens from 999,100, which is 15
+                        // × 60 = 900 seconds earlier (a late wake-up can skip that exact second).
+                        if (nowTime >= Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
                             // Clearing the flag ends the loop, so the reminder is posted at most
                             // once per activity.
                             isLoopTime = false;

@@ -635,8 +635,9 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
     protected void onFail(int requectCode) {
         switch (requectCode) {
             case 2:
-                // Only a failed refresh (code 2) stops the spinners, and both the header and
-                // footer are reset.
+            case 3:
+                // A failed refresh (code 2) or load-more (code 3) stops the spinners, and both the
+                // header and footer are reset.
                 pullRefreshLayout.onHeaderRefreshComplete();
                 pullRefreshLayout.onFooterRefreshComplete();
                 break;
