@@ -157,6 +157,16 @@ public class JobsHTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Opens my album from the profile, waits for its tiles (add, avatar, two photos) and taps the add tile. */
+    private MinePhotoAlbumActivity tapAddPhoto() {
+        profile();
+        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
+        GridView grid = album.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 0, 0);
+        return album;
+    }
+
     /** In the picker the caller opened, taps the first n pictures and "完成"; the choice goes back to the caller. */
     private static void choose(Activity caller, int n) {
         Intent i = nextStarted();
@@ -347,11 +357,8 @@ public class JobsHTest extends AppTestCase {
     @Test
     public void h6UploadPhotosToMyAlbum() throws IOException {
         pictures(2);
-        profile();
-        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
+        MinePhotoAlbumActivity album = tapAddPhoto();
         GridView grid = album.findViewById(R.id.photo_grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        grid.performItemClick(null, 0, 0);
         assertEquals(6, shadowOf(album).peekNextStartedActivityForResult().intent.getIntExtra(ImagePickerActivity.EXTRA_MAX, 0));
         choose(album, 2);
         waitFor(() -> "图片上传成功".equals(toast()));
@@ -631,11 +638,8 @@ public class JobsHTest extends AppTestCase {
     @Test
     public void ruleASeventhPhotoIsRefused() throws IOException {
         pictures(7);
-        profile();
-        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
+        MinePhotoAlbumActivity album = tapAddPhoto();
         GridView grid = album.findViewById(R.id.photo_grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        grid.performItemClick(null, 0, 0);
         choose(album, 7);
         assertTrue(ShadowToast.showedToast("最多选择6张"));
         waitFor(() -> grid.getAdapter().getCount() == 2 + 2 + 6);
@@ -644,12 +648,8 @@ public class JobsHTest extends AppTestCase {
     @Test
     public void ruleABatchWhoseLastUploadFailsSavesTheOthers() throws IOException {
         pictures(2);
-        profile();
-        MinePhotoAlbumActivity album = open(MinePhotoAlbumActivity.class, tap(R.id.iv_user_icon));
-        GridView grid = album.findViewById(R.id.photo_grid);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        MinePhotoAlbumActivity album = tapAddPhoto();
         int saved = table("photos").length();
-        grid.performItemClick(null, 0, 0);
         Intent i = nextStarted();
         ImagePickerActivity picker = open(ImagePickerActivity.class, i);
         GridView g = find(picker.getWindow().getDecorView(), GridView.class, null);
