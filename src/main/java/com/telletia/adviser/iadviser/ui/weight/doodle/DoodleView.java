@@ -26,20 +26,12 @@ public class DoodleView extends View {
         PAINT, PLAYBACK, BOTH
     }
 
-    /** Told of the courseware list and page flips other boards send. */
-    public interface FlipListener {
-        void onKeJian(String imageList);
-
-        void onFlip(String imageUrl, int page, int pageCount, int type);
-    }
-
     private String sessionId, toAccount;
     private Mode mode = Mode.BOTH;
     private int bgColor = Color.WHITE, paintColor = Color.BLACK, paintType = ActionTypeEnum.Path.getValue();
     private float paintSize = 3;
     private boolean enable;
     private Bitmap background;
-    private FlipListener flipListener;
     private MyPath current;
     private final List<MyPath> mine = new ArrayList<>();
     private final Map<String, List<MyPath>> others = new LinkedHashMap<>();
@@ -58,13 +50,12 @@ public class DoodleView extends View {
     }
 
     /** Binds the board to an RTS session; account is the peer to draw to (null: everyone). */
-    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context, FlipListener listener) {
+    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context) {
         this.sessionId = sessionId;
         this.toAccount = account;
         this.mode = mode;
         this.bgColor = bgColor;
         this.paintColor = paintColor;
-        this.flipListener = listener;
         center().registerBoard(sessionId, this);
         invalidate();
     }
@@ -160,7 +151,7 @@ public class DoodleView extends View {
         List<float[]> points = p.getPoints();
         for (int i = 0; i < points.size(); i++) {
             float[] xy = points.get(i);
-            Transaction t = i == 0 ? new Transaction().makeStartTransaction(xy[0], xy[1], p.getColor(), p.getSize(), paintType)
+            Transaction t = i == 0 ? new Transaction().makeStartTransaction(xy[0], xy[1], p.getColor(), p.getSize(), p.getType())
                     : new Transaction().makeMoveTransaction(xy[0], xy[1]);
             t.uid = owner;
             list.add(t);
@@ -222,16 +213,6 @@ public class DoodleView extends View {
                     break;
                 case Transaction.SYNC_PREPARE:
                     clearAll();
-                    break;
-                case Transaction.FLIP:
-                    if (flipListener != null) {
-                        flipListener.onFlip(t.url, t.page, t.count, t.type);
-                    }
-                    break;
-                case Transaction.KEJIAN:
-                    if (flipListener != null) {
-                        flipListener.onKeJian(t.url);
-                    }
                     break;
             }
         }

@@ -23,11 +23,11 @@ public class SupportActionType {
         Class<? extends MyPath> clazz = types.get(type);
         if (clazz != null && clazz != MyPath.class) {
             try {
-                return clazz.getConstructor(float.class, float.class, int.class, float.class).newInstance(x, y, color, size);
+                return clazz.getConstructor(int.class, float.class, float.class, int.class, float.class).newInstance(type, x, y, color, size);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return new MyPath(x, y, color, size);
+        return new MyPath(type, x, y, color, size);
     }
 }

@@ -7,13 +7,15 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A free-hand stroke: points as fractions of the board's width and height, a colour and a width. */
+/** A free-hand stroke: its action type, points as fractions of the board's width and height, a colour and a width. */
 public class MyPath {
     private final List<float[]> points = new ArrayList<>();
+    private final int type;
     private final int color;
     private final float size;
 
-    public MyPath(float x, float y, int color, float size) {
+    public MyPath(int type, float x, float y, int color, float size) {
+        this.type = type;
         this.color = color;
         this.size = size;
         points.add(new float[]{x, y});
@@ -25,6 +27,10 @@ public class MyPath {
 
     public List<float[]> getPoints() {
         return points;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public int getColor() {
