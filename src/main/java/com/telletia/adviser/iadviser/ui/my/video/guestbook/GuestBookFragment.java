@@ -1,13 +1,12 @@
 package com.telletia.adviser.iadviser.ui.my.video.guestbook;
 
 import android.os.Bundle;
-
-import com.telletia.adviser.iadviser.ui.my.classroom.AvchatFrgment.AvchatFragment;
+import android.support.v4.app.Fragment;
 
 /**
- * 留言板 of a course's chat room: AvchatFragment's message list and input for the given room.
+ * 留言板 of a course's chat room. It is never added to a screen.
  */
-public class GuestBookFragment extends AvchatFragment {
+public class GuestBookFragment extends Fragment {
 
     public static GuestBookFragment getInstance(String roomId) {
         GuestBookFragment guestBookFragment = new GuestBookFragment();
@@ -15,10 +14,5 @@ public class GuestBookFragment extends AvchatFragment {
         bundle.putString("roomId", roomId);
         guestBookFragment.setArguments(bundle);
         return guestBookFragment;
-    }
-
-    @Override
-    public String getFragmentName() {
-        return "留言";
     }
 }
