@@ -1375,7 +1375,7 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
         SupportActionType.getInstance().addSupportActionType(ActionTypeEnum.Path.getValue(), MyPath.class);
         // The Path action type is registered before init, so the board can build path actions from
         // received data.
-        doodleView.init(sessionId, account, DoodleView2.Mode.BOTH, -1, Color.BLACK, this);
+        doodleView.init(sessionId, account, DoodleView2.Mode.BOTH, -1, Color.BLACK, this, null);
         doodleView.setPaintSize(3);
         doodleView.setPaintType(ActionTypeEnum.Path.getValue());
         // The offsets are read 50 ms after init on the main looper, not straight away. The doodle

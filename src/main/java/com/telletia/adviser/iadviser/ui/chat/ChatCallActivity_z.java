@@ -1065,7 +1065,7 @@ public class ChatCallActivity_z extends BaseActivity implements
         SupportActionType.getInstance().addSupportActionType(
                 ActionTypeEnum.Path.getValue(), MyPath.class);
         doodleView.init(sessionId, account, DoodleView2.Mode.BOTH, -1,
-                Color.BLACK, this);
+                Color.BLACK, this, null);
         doodleView.setPaintSize(3);
         doodleView.setPaintType(ActionTypeEnum.Path.getValue());
         // Runs 50 ms later because the view positions read here are known only after layout.

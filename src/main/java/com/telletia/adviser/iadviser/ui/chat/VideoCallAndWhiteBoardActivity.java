@@ -173,7 +173,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
         // Path actions are mapped to MyPath before init and before setPaintType selects the Path
         // type.
         SupportActionType.getInstance().addSupportActionType(ActionTypeEnum.Path.getValue(), MyPath.class);
-        doodleView.init(sessionId, account, DoodleView2.Mode.BOTH, Color.WHITE, Color.BLACK, this);
+        doodleView.init(sessionId, account, DoodleView2.Mode.BOTH, Color.WHITE, Color.BLACK, this, null);
         doodleView.setPaintSize(3);
         doodleView.setPaintType(ActionTypeEnum.Path.getValue());
 

@@ -859,7 +859,7 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
     private void initDoodleView(String userId) {
         Log.e(TAG, "正在初始化白板");
         SupportActionType.getInstance().addSupportActionType(ActionTypeEnum.Path.getValue(), MyPath.class);
-        doodleView.init(sessionId, userId, DoodleView.Mode.BOTH, -1, Color.BLACK, this);
+        doodleView.init(sessionId, userId, DoodleView.Mode.BOTH, -1, Color.BLACK, this, null);
         doodleView.setPaintSize(3);
         doodleView.setPaintType(ActionTypeEnum.Path.getValue());
         // 画板不在屏幕左上角,需要计算准确的偏移位置

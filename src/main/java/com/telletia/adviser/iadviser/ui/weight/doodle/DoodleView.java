@@ -49,8 +49,11 @@ public class DoodleView extends View {
         paint.setStrokeJoin(Paint.Join.ROUND);
     }
 
-    /** Binds the board to an RTS session; account is the peer to draw to (null: everyone). */
-    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context) {
+    /**
+     * Binds the board to an RTS session; account is the peer to draw to (null: everyone). Every caller passes a null
+     * flipListener: nothing listens for the page flips other boards send.
+     */
+    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context, Object flipListener) {
         this.sessionId = sessionId;
         this.toAccount = account;
         this.mode = mode;

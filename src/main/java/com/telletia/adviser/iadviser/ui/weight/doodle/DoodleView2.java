@@ -17,8 +17,8 @@ public class DoodleView2 extends DoodleView {
         super(context, attrs);
     }
 
-    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context) {
-        init(sessionId, account, DoodleView.Mode.valueOf(mode.name()), bgColor, paintColor, context);
+    public void init(String sessionId, String account, Mode mode, int bgColor, int paintColor, Context context, Object flipListener) {
+        init(sessionId, account, DoodleView.Mode.valueOf(mode.name()), bgColor, paintColor, context, flipListener);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
         SupportActionType.getInstance().addSupportActionType(ActionTypeEnum.Path.getValue(), MyPath.class);
         // A null account is passed. The session id comes from the fragment arguments, and stays ""
         // when there are none.
-        doodleView.init(sessionId, account, DoodleView.Mode.BOTH, Color.WHITE, Color.BLACK, getContext());
+        doodleView.init(sessionId, account, DoodleView.Mode.BOTH, Color.WHITE, Color.BLACK, getContext(), null);
         doodleView.setPaintSize(3);
         doodleView.setPaintType(ActionTypeEnum.Path.getValue());
 
