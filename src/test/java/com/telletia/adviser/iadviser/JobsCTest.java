@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
@@ -59,6 +60,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,8 +131,10 @@ public class JobsCTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void c4OpenRoomAndTeach() {
         ClassRoomActivity room = enterRoom("1", "1", "3");
+        for (int id : new int[]{R.id.iv_recording, R.id.iv_close_classroom, R.id.iv_control_full_share}) assertTrue(wholeOnScreen(room.findViewById(id)));
         Intent in = room.getIntent();
         assertTrue(in.getBooleanExtra("isOnevsOne", false));
         assertEquals(101, in.getIntExtra("user_id", -1));
@@ -138,6 +142,7 @@ public class JobsCTest extends AppTestCase {
         assertEquals("1", AVChatStandIn.joinedRoom());
         assertNotNull(AVChatStandIn.localRenderer());
         assertTrue(NIMClient.getService(UserService.class).getUserInfo("t10001").getExtension().contains("上课中"));
+        click(room, R.id.tv_control_full_user_num);
         waitFor(() -> shows(room.findViewById(R.id.tv_control_num_line_user), "在线人数(1)"));
         assertEquals(2, ((RecyclerView) room.findViewById(R.id.recycler_user_list)).getAdapter().getItemCount());
         click(room, R.id.rb_high_def);
@@ -323,11 +328,11 @@ public class JobsCTest extends AppTestCase {
     public void c10ShareTheClass() {
         ClassRoomActivity room = enterRoom("1", "1", "3");
         click(room, R.id.iv_control_full_share);
-        assertEquals(View.VISIBLE, room.findViewById(R.id.layout_share).getVisibility());
+        assertTrue(room.findViewById(R.id.layout_share_weixin).isShown());
         click(room, R.id.layout_share_weixin);
         settle(50);
         assertEquals("WEIXIN分享成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, room.findViewById(R.id.layout_share).getVisibility());
+        assertFalse(room.findViewById(R.id.layout_share_weixin).isShown());   // the entries go with the panel
     }
 
     @Test
@@ -558,6 +563,12 @@ public class JobsCTest extends AppTestCase {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle(30);
+    }
+
+    /** Whether v shows whole inside the window. */
+    private static boolean wholeOnScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight();
     }
 
     private static String text(Activity a, int id) {
