@@ -98,7 +98,7 @@ public class BackendServer {
 
     public static int dropsLeft(String path) { return drops.getOrDefault(path, 0); }
 
-    /** One store collection as JSON text, for tests (text crosses Robolectric's class loaders, Gson's types don't). */
+    /** One store collection as JSON text, for tests and the IM stand-in (text crosses Robolectric's class loaders, Gson's types don't). */
     public static synchronized String table(String name) { return t(name).toString(); }
 
     // ---------------------------------------------------------------- HTTP

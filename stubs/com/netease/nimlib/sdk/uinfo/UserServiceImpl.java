@@ -10,6 +10,8 @@ import com.netease.nimlib.sdk.team.TeamServiceImpl;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -17,7 +19,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// User cards by account; an account seen for the first time gets a card named after it.
+import standin.backend.BackendServer;
+
+// User cards by account. The platform registers each teacher's and student's IM account with the name and picture the
+// backend keeps, so those cards are read from the backend stand-in's store; any other account gets a card named after it.
 public class UserServiceImpl implements UserService {
     private final Map<String, NimUserInfo> users = new HashMap<>();
 
@@ -33,8 +38,25 @@ public class UserServiceImpl implements UserService {
     public synchronized NimUserInfo getUserInfo(String account) {
         if (account == null) return null;
         NimUserInfo u = users.get(account);
-        if (u == null) users.put(account, u = new NimUserInfo(account, account, null, null));
+        if (u == null) users.put(account, u = registered(account));
         return u;
+    }
+
+    // Teachers by accid (name, picurl), students by number (username, headimg), as JSON text across the class loaders.
+    private static NimUserInfo registered(String account) {
+        String[][] tables = {{"teachers", "accid", "name", "picurl"}, {"students", "number", "username", "headimg"}};
+        try {
+            for (String[] t : tables) {
+                JSONArray rows = new JSONArray(BackendServer.table(t[0]));
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject r = rows.getJSONObject(i);
+                    if (account.equals(r.optString(t[1]))) return new NimUserInfo(account, r.optString(t[2]), r.optString(t[3]), null);
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return new NimUserInfo(account, account, null, null);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class JobsDTest extends AppTestCase {
     /** The signed-in adviser, logged in to NIM as WelcomePageActivity does, and a student peer with a served avatar. */
     private static void imSignedIn() {
         signedIn();
-        StandIn.user("t10001", "王老师", "t1.png", "{\"id\":\"1\"}");
-        StandIn.user(PEER, "张小明", "s1.png", "{\"id\":\"101\"}");
+        StandIn.user("t10001", null, null, "{\"id\":\"1\"}");
+        StandIn.user(PEER, null, null, "{\"id\":\"101\"}");
     }
 
     private static MainActivity messagesTab() {
@@ -290,7 +290,6 @@ public class JobsDTest extends AppTestCase {
     @Test
     public void d2PinThenDeleteAConversation() {
         MainActivity main = messagesTab();
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.receiveText(PEER, "第一条");
         StandIn.receiveText("u20002", "第二条");
         ListView list = main.findViewById(R.id.im_messageList);
@@ -580,7 +579,6 @@ public class JobsDTest extends AppTestCase {
 
     @Test
     public void d13SearchAllMessages() {
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.receiveText(PEER, "周六上课吗");
         StandIn.receiveText("u20002", "周六有空");
         StandIn.receiveText("u20002", "谢谢老师");
@@ -599,7 +597,6 @@ public class JobsDTest extends AppTestCase {
 
     @Test
     public void d14ApproveOrRejectRequestsToJoinMyGroup() {
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.team("g1", "数学答疑群", "t10001", false, "t10001");
         MainActivity main = messagesTab();
         StandIn.systemMessage(SystemMessageType.ApplyJoinTeam, PEER, "g1");

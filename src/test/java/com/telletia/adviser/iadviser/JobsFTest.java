@@ -277,9 +277,6 @@ public class JobsFTest extends AppTestCase {
     @Test
     public void f7ViewFilterAndRemoveMembers() {
         signedIn();
-        StandIn.user("t10001", "王老师", null, null);
-        StandIn.user("u20001", "张小明", null, null);
-        StandIn.user("u20002", "李小红", null, null);
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001", "u20002");
         ChatRoomInfoActivity info = groupInfo("1001");
         info.findViewById(R.id.qunChengyuanLay).performClick();

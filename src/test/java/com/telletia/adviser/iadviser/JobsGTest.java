@@ -137,6 +137,8 @@ public class JobsGTest extends AppTestCase {
         chat = started(ChatActivity.class);
         assertEquals("u20001", chat.getStringExtra("sessionId"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("sessionTypeEnum"));
+        ChatActivity withStudent = start(ChatActivity.class, chat);
+        waitFor(() -> shows(withStudent.findViewById(R.id.chat_username), "张小明"));
     }
 
     @Test
@@ -212,8 +214,8 @@ public class JobsGTest extends AppTestCase {
     @Test
     public void adviserOrStudentPageChosenByNumber() {
         signedIn();
-        StandIn.user("t10002", "李老师", null, "{\"id\":\"2\"}");
-        StandIn.user("u20001", "张小明", null, "{\"id\":\"101\"}");
+        StandIn.user("t10002", null, null, "{\"id\":\"2\"}");
+        StandIn.user("u20001", null, null, "{\"id\":\"101\"}");
         StandIn.team("1001", "初二数学答疑群", "t10002", true, "u20001");
         ChatRoomInfoActivity info = open(ChatRoomInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatRoomInfoActivity.class).putExtra("sessionId", "1001"), "张小明");
