@@ -24,6 +24,7 @@ import java.util.*;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -92,6 +93,10 @@ public class BackendServer {
     }
 
     static final Map<String, Integer> drops = new ConcurrentHashMap<>();
+
+    /** The IM server's team/update as the platform's server calls it (JSON text: tid and the changed tname, intro, icon);
+     *  the IM stand-in takes it. */
+    public static volatile Consumer<String> imTeamUpdate = update -> { };
 
     /** Test hook: the next n requests to path (e.g. "my/record") lose their connection unanswered, as on a network failure. */
     public static void dropNext(String path, int n) { drops.put(path, n); }
@@ -820,7 +825,13 @@ public class BackendServer {
             add("groups", o("tid", r.p("tid"), "tname", r.p("tname"), "icon", r.o("icon"), "intro", "", "creator", r.num()));
             return ok("tid", r.p("tid"));
         });
-        h("customer/updateChatgroup", r -> merge(r, group(r), new HashSet<>(Arrays.asList("tname", "intro", "icon"))));
+        h("customer/updateChatgroup", r -> {
+            JsonObject g = group(r), old = g.deepCopy(), res = merge(r, g, new HashSet<>(Arrays.asList("tname", "intro", "icon")));
+            JsonObject update = o("tid", s(g, "tid"));
+            for (String k : new String[]{"tname", "intro", "icon"}) if (!s(g, k).equals(s(old, k))) update.addProperty(k, s(g, k));
+            imTeamUpdate.accept(update.toString());
+            return res;
+        });
         h("customer/removeChatgroup", r -> { JsonObject g = group(r); del("groups", x -> x == g); return ok(); });
         h("homepage/chatGroupQuery", r -> ok("data", page(r, q("groups").filter(g -> s(g, "tname").contains(r.o("tname")))
                 .map(g -> pick(g, "icon", "tname", "tid", "intro", "creator")))));

@@ -27,6 +27,9 @@ import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.backend.BackendServer;
+
 // Teams and their members; changes leave a notification in the team's chat.
 public class TeamServiceImpl implements TeamService, TeamServiceObserver {
     private final Map<String, Team> teams = new LinkedHashMap<>();
@@ -44,6 +49,21 @@ public class TeamServiceImpl implements TeamService, TeamServiceObserver {
     private final ObserverSet<List<Team>> updated = new ObserverSet<>();
     private final ObserverSet<Team> removed = new ObserverSet<>();
     private long nextId = 10001;
+
+    // The platform's server changes a group's name, introduction or icon through the IM server's API (the backend
+    // stand-in calls it with JSON text: tid and the changed tname, intro, icon); each change is made as updateTeam makes it.
+    public TeamServiceImpl() {
+        BackendServer.imTeamUpdate = update -> {
+            try {
+                JSONObject j = new JSONObject(update);
+                String[] keys = {"tname", "intro", "icon"};
+                TeamFieldEnum[] fields = {TeamFieldEnum.Name, TeamFieldEnum.Introduce, TeamFieldEnum.ICON};
+                for (int i = 0; i < keys.length; i++) if (j.has(keys[i])) updateTeam(j.getString("tid"), fields[i], j.getString(keys[i]));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        };
+    }
 
     // Adds a team (test set-up and createTeam); its creator is a member.
     public synchronized Team put(String id, String name, String creator, VerifyTypeEnum verify, List<String> accounts) {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -38,6 +39,7 @@ import com.telletia.adviser.iadviser.ui.chat.ChatActivity;
 import com.telletia.adviser.iadviser.ui.chat.ChatRoomAddActivity;
 import com.telletia.adviser.iadviser.ui.chat.ChatRoomInfoActivity;
 import com.telletia.adviser.iadviser.ui.chat.QunAllStudentActivity;
+import com.telletia.adviser.iadviser.ui.chat.SetQunJianjie;
 import com.telletia.adviser.iadviser.ui.chat.SetQunName;
 import com.telletia.adviser.iadviser.ui.customer.AllInformationActivity;
 import com.telletia.adviser.iadviser.ui.customer.ChaXunStudentActivity;
@@ -137,6 +139,18 @@ public class JobsFTest extends AppTestCase {
         return info;
     }
 
+    /** The customers tab with its four lists open. */
+    private static ExpandableListView customers() {
+        MainActivity main = start(MainActivity.class);
+        ((RadioButton) main.findViewById(R.id.rb_kehu)).performClick();
+        waitFor(() -> main.findViewById(R.id.guwen_expandable_listview) != null);
+        ExpandableListView list = main.findViewById(R.id.guwen_expandable_listview);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        for (int g = 0; g < 4; g++) list.expandGroup(g);
+        settle(200);
+        return list;
+    }
+
     /** NewGroupActivity after the user picked an icon from the album and it was uploaded. */
     private static NewGroupActivity newGroupWithIcon() {
         NewGroupActivity ng = start(NewGroupActivity.class);
@@ -153,13 +167,7 @@ public class JobsFTest extends AppTestCase {
         signedIn();
         StandIn.team("20001", "初二数学答疑群", "t10001", true, "u20001");
         StandIn.onlineState("u20001", 1);
-        MainActivity main = start(MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.rb_kehu)).performClick();
-        waitFor(() -> main.findViewById(R.id.guwen_expandable_listview) != null);
-        ExpandableListView list = main.findViewById(R.id.guwen_expandable_listview);
-        waitFor(() -> list.getExpandableListAdapter() != null);
-        for (int g = 0; g < 4; g++) list.expandGroup(g);
-        settle(200);
+        ExpandableListView list = customers();
         assertTrue(shows(list, "李老师"));
         assertTrue(shows(list, "[离线]用心教好每一节课"));
         assertTrue(shows(list, "[在线]好好学习"));
@@ -248,7 +256,8 @@ public class JobsFTest extends AppTestCase {
     }
 
     @Test
-    public void f6ManageGroupNameIconVerificationAndNotifications() {
+    @Config(qualifiers = "w360dp-h2000dp")
+    public void f6ManageGroupNameIntroIconVerificationAndNotifications() {
         signedIn();
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001");
         ChatRoomInfoActivity info = groupInfo("1001");
@@ -267,6 +276,20 @@ public class JobsFTest extends AppTestCase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(info).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery" + png())));
         waitFor(() -> group("1001").get("icon").getAsString().startsWith("img_appuser/t10001/"));
+        // the introduction
+        info.findViewById(R.id.QunJianjie).performClick();
+        Intent toIntro = started(SetQunJianjie.class);
+        SetQunJianjie setIntro = start(SetQunJianjie.class, toIntro);
+        ((EditText) setIntro.findViewById(R.id.setQunjianjieEdit)).setText("周三晚上讲题");
+        setIntro.findViewById(R.id.setQunjianjieOk).performClick();
+        waitFor(setIntro::isFinishing);
+        // reopened, and in the customers tab, the group keeps what was changed
+        ChatRoomInfoActivity again = groupInfo("1001");
+        assertTrue(shows(again.getWindow().getDecorView(), "初二数学提高群"));
+        assertTrue(shows(again.getWindow().getDecorView(), "周三晚上讲题"));
+        waitFor(() -> ((ImageView) again.findViewById(R.id.QunIcon)).getDrawable() != null);
+        ExpandableListView list = customers();
+        assertTrue(shows(list, "初二数学提高群(2)") && shows(list, "周三晚上讲题"));
         // join verification and do-not-disturb
         info.findViewById(R.id.QunShenghe).performClick();
         info.findViewById(R.id.Qunxiaoxidaqao).performClick();
