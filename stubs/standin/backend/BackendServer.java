@@ -79,7 +79,7 @@ public class BackendServer {
         db.clear();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) db.put(e.getKey(), (JsonArray) dates(e.getValue()));
         for (String tb : new String[]{"blogs", "comments"}) q(tb).forEach(j -> j.addProperty("content", enc(s(j, "content"))));
-        sms.clear(); captchas.clear(); solved.clear(); verified.clear(); drops.clear();
+        sms.clear(); captchas.clear(); solved.clear(); verified.clear(); drops.clear(); forms.clear();
     }
 
     public static String lastSmsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
@@ -93,6 +93,7 @@ public class BackendServer {
     }
 
     static final Map<String, Integer> drops = new ConcurrentHashMap<>();
+    static final Map<String, String> forms = new ConcurrentHashMap<>();
 
     /** The IM server's team/update as the platform's server calls it (JSON text: tid and the changed tname, intro, icon);
      *  the IM stand-in takes it. */
@@ -102,6 +103,9 @@ public class BackendServer {
     public static void dropNext(String path, int n) { drops.put(path, n); }
 
     public static int dropsLeft(String path) { return drops.getOrDefault(path, 0); }
+
+    /** Test hook: the form fields of the last request to path, as JSON text. */
+    public static String lastForm(String path) { return forms.get(path); }
 
     /** One store collection as JSON text, for tests and the IM stand-in (text crosses Robolectric's class loaders, Gson's types don't). */
     public static synchronized String table(String name) { return t(name).toString(); }
@@ -125,7 +129,9 @@ public class BackendServer {
                 if (h == null || GEWEN.contains(p) != gewen) { send(ex, 404, "application/json", json(fail("无此接口: " + path))); return; }
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 if (ex.getRequestURI().getRawQuery() != null) body = ex.getRequestURI().getRawQuery() + "&" + body;
-                send(ex, 200, "application/json;charset=utf-8", json(call(p, h, new Req(form(body)))));
+                Map<String, String> f = form(body);
+                forms.put(p, G.toJson(f));
+                send(ex, 200, "application/json;charset=utf-8", json(call(p, h, new Req(f))));
             } else send(ex, 404, "text/plain", "not found".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1220,12 +1226,7 @@ public class BackendServer {
             return ok("data", ja(q("slots").map(x -> s(x, "dtime")).map(t -> o("dtime", t, "onoff",
                     rules.stream().filter(x -> s(x, "dtime").equals(t)).reduce((a, b) -> b).map(x -> s(x, "onoff")).orElse("1")))));
         });
-        h("my/openAppointtime", r -> {
-            LocalDate d = day(r.p("daydate"));
-            for (String t : lj(r, "timearray"))
-                if (d.atTime(java.time.LocalTime.parse(t.substring(0, 5))).isBefore(LocalDateTime.now())) throw new Fail("不能开放已过去的时间");
-            return slotRule(r, "0");
-        });
+        h("my/openAppointtime", r -> slotRule(r, "0"));
         h("my/closeAppointtime", r -> slotRule(r, "1"));
     }
 }

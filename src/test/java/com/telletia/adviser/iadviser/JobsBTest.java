@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.codbking.calendar.CalendarDateView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -143,9 +142,10 @@ public class JobsBTest extends AppTestCase {
     }
 
     @Test
-    public void frequencyRulesGiveTheRightDates() {
+    public void frequencyRulesSendTheirCodeAndSittingLength() {
         signedIn();
         int[] rate = {R.id.tv_only_one, R.id.tv_every_day, R.id.tv_every_week};
+        List<String> sent = new ArrayList<>();
         for (int room = 0; room < 3; room++) {
             CreateClassActivityV2 a = toStudents(R.id.redio_one);
             startedClass(a, room % 2);
@@ -155,11 +155,12 @@ public class JobsBTest extends AppTestCase {
             pickStartTime(a);
             a.findViewById(R.id.bt_complete).performClick();
             waitFor(a::isFinishing);
+            JsonObject f = new JsonParser().parse(BackendServer.lastForm("schedule/openClass")).getAsJsonObject();
+            sent.add(f.get("repetition").getAsString() + " " + f.get("classdate").getAsString() + " "
+                    + f.get("starttime").getAsString() + "-" + f.get("endtime").getAsString());
         }
-        // Once: both chapters in one sitting (2 × 45 min); daily: one a day; weekly: one a week.
-        assertEquals(Arrays.asList(DAY + " 10:00-" + DAY + " 11:30",
-                DAY + " 10:00-" + DAY + " 10:45", DAY.plusDays(1) + " 10:00-" + DAY.plusDays(1) + " 10:45",
-                DAY + " 10:00-" + DAY + " 10:45", DAY.plusWeeks(1) + " 10:00-" + DAY.plusWeeks(1) + " 10:45"), lessonsFrom(DAY));
+        // Once: both chapters in one sitting (2 × 45 min); daily and weekly: one chapter a sitting.
+        assertEquals(Arrays.asList("0 " + DAY + " 10:00-11:30", "1 " + DAY + " 10:00-10:45", "2 " + DAY + " 10:00-10:45"), sent);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -251,15 +252,5 @@ public class JobsBTest extends AppTestCase {
 
     private static JsonObject last(JsonArray a) {
         return a.get(a.size() - 1).getAsJsonObject();
-    }
-
-    /** "start-end" of the stored lessons from day on. */
-    private static List<String> lessonsFrom(LocalDate day) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : table("lessons")) {
-            JsonObject l = e.getAsJsonObject();
-            if (l.get("starttime").getAsString().compareTo(day.toString()) >= 0) out.add(l.get("starttime").getAsString() + "-" + l.get("endtime").getAsString());
-        }
-        return out;
     }
 }

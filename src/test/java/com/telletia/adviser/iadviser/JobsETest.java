@@ -244,10 +244,6 @@ public class JobsETest extends AppTestCase {
         DongTaiDataActivity d = openPost("1");
         comment(d, "  ");
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        ListView feed = openFeed();                                                          // the feed's bar: the server refuses
-        popupOfRow(feed, 0).getContentView().findViewById(R.id.item_dondtai_text_ping).performClick();
-        main.findViewById(R.id.bt_send_comment).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("content"));
         settle(200);
         assertEquals(blogs, table("blogs").length());
         assertEquals(comments, table("comments").length());

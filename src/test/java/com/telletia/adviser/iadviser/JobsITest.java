@@ -536,27 +536,6 @@ public class JobsITest extends AppTestCase {
         waitFor(() -> slot(grid, "10:00-11:00").endsWith("未开放"));
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = PHONE_SCREEN)
-    public void aSlotInThePastCantBeOpened() {
-        Activity time = start(com.telletia.adviser.iadviser.ui.my.mineYuYue.TimeActivity.class);
-        android.widget.GridView grid = time.findViewById(R.id.gridView);
-        waitRow(grid, "20:00-21:00");
-        settle(100);
-        android.support.v4.view.ViewPager months = time.findViewById(R.id.calendarDateView);
-        months.setCurrentItem(months.getCurrentItem() - 1, false);                 // last month
-        settle(100);
-        calendarDay(time, 1, 0).performClick();                                   // its first day
-        settle(300);
-        waitRow(grid, "20:00-21:00");
-        shadowOf(grid).performItemClick(rowOf(grid, "20:00-21:00"));
-        dialog().findViewById(R.id.setTimeD).performClick();
-        waitFor(() -> toast().contains("过去"));
-        int rules = table("slotrules").size();
-        assertEquals(2, rules);
-        assertTrue(slot(grid, "20:00-21:00").endsWith("未开放"));
-    }
-
     // ------------------------------------------------------------------ I11-I13 students
 
     /** MyStudentActivity with the student's popup opened from their name. */

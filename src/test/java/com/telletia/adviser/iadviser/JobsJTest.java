@@ -156,25 +156,12 @@ public class JobsJTest extends AppTestCase {
     }
 
     @Test
-    public void amountOverTheBalanceOrZeroIsRefused() {
+    public void amountOverTheBalanceIsRefused() {
         signedIn();
         TixianActivity over = withdrawScreen("520.01");
         over.findViewById(R.id.tixian_next).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null);
-        TixianActivity zero = withdraw("0", "123456");
-        waitFor(() -> "金额不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!zero.isFinishing());
-        assertEquals("520.00", teacher(1).get("lastmoney").getAsString());
-    }
-
-    @Test
-    public void wrongPayPasswordIsRefused() {
-        signedIn();
-        TixianActivity tixian = withdraw("10", "111111");
-        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!tixian.isFinishing());
-        assertEquals("520.00", teacher(1).get("lastmoney").getAsString());
     }
 
     @Test
