@@ -762,7 +762,7 @@ public class BackendServer {
         h("personal/delFollowTeachers", H.get("msg/delFollowT"));
         h("msg/FollowUser", r -> { follow(r, s(student(r.p("id")), "number"), true); return ok(); });
         h("msg/delFollowU", r -> { follow(r, s(student(r.p("id")), "number"), false); return ok(); });
-        // MineFansActivity (written new): the students who follow me, {code, data:[student item]}.
+        // MineFansActivity (written new): everyone who follows me, advisers included, {code, data:[person item]}.
         h("my/myFans", r -> ok("data", page(r, q("follows", "to", r.num()).map(j -> s(j, "from"))
                 .map(n -> pick(person(n), "id", "number", "username", "headimg")))));
 

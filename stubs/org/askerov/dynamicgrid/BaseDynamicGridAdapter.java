@@ -26,10 +26,6 @@ public abstract class BaseDynamicGridAdapter extends BaseAdapter {
         return columnCount;
     }
 
-    public List<Object> getItems() {
-        return items;
-    }
-
     @Override
     public int getCount() {
         return items.size();

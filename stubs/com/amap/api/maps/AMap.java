@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (location is a device, the map a renderer): the map controller keeps its markers, camera and location layer settings, and its MapView draws the markers.
+// Stand-in for the AMap SDK (location is a device, the map a renderer): the map controller keeps its markers and camera, and its MapView draws the markers.
 package com.amap.api.maps;
 
 import android.view.View;
@@ -15,8 +15,6 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<MarkerOptions> markers = new ArrayList<>();
     private CameraUpdate camera = CameraUpdateFactory.zoomTo(10);
-    private MyLocationStyle myLocationStyle;
-    private boolean myLocationEnabled;
 
     AMap(View view) {
         this.view = view;
@@ -49,18 +47,8 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

@@ -1,12 +1,8 @@
 // Stand-in for the NetEase IM SDK (the IM cloud can't run here): keeps everything in memory for the one signed-in user.
 package com.netease.nimlib.sdk;
 
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.AuthServiceImpl;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceImpl;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.event.EventSubscribeService;
 import com.netease.nimlib.sdk.event.EventSubscribeServiceImpl;
@@ -95,16 +91,8 @@ public class StandIn {
                 .publish(account, new Event(NimOnlineStateEvent.EVENT_TYPE, value, 0));
     }
 
-    public static void kickedByOtherClient() {
-        ((AuthServiceImpl) NIMClient.getService(AuthService.class)).setStatus(StatusCode.KICK_BY_OTHER_CLIENT);
-    }
-
     private static ChatRoomServiceImpl rooms() {
         return (ChatRoomServiceImpl) NIMClient.getService(ChatRoomService.class);
-    }
-
-    public static ChatRoomInfo chatRoom(String roomId, String creator) {
-        return rooms().room(roomId, creator);
     }
 
     public static void enterChatRoom(String roomId, String account) {
@@ -115,9 +103,5 @@ public class StandIn {
         Map<String, Object> ext = new HashMap<>();
         ext.put("nick", nick);
         return rooms().receive(roomId, from, text, ext);
-    }
-
-    public static void kickOutOfChatRoom(String roomId, ChatRoomKickOutEvent.ChatRoomKickOutReason reason) {
-        rooms().kickOut(roomId, reason);
     }
 }

@@ -1,18 +1,12 @@
-// Stand-in for the AMap SDK (location is a device, the map a renderer): how the own-position layer would look; kept, not drawn.
+// Stand-in for the AMap SDK (location is a device, the map a renderer): how the own-position layer would look; not drawn.
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
     public static final int LOCATION_TYPE_LOCATE = 1;
     public static final int LOCATION_TYPE_LOCATION_ROTATE = 4;
-    private int myLocationType = LOCATION_TYPE_LOCATION_ROTATE;
 
     public MyLocationStyle myLocationType(int type) {
-        myLocationType = type;
         return this;
-    }
-
-    public int getMyLocationType() {
-        return myLocationType;
     }
 
     public MyLocationStyle interval(long interval) {

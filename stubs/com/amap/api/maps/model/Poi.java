@@ -16,10 +16,6 @@ public class Poi {
         return name;
     }
 
-    public LatLng getCoordinate() {
-        return coordinate;
-    }
-
     public String getPoiId() {
         return poiId;
     }

@@ -39,10 +39,6 @@ public class PoiSearch {
         public Query(String keyword, String category) {
             this.keyword = keyword == null ? "" : keyword;
         }
-
-        public String getQueryString() {
-            return keyword;
-        }
     }
 
     public static class SearchBound {
@@ -81,7 +77,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(query, found), 1000);
+                    listener.onPoiSearched(new PoiResult(found), 1000);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class AVChatManager {
             return;
         }
         final long chatId = nextId++;
-        calls.put(chatId, new AVChatData(account, chatId, type));
+        calls.put(chatId, new AVChatData(account, chatId));
         ok(callback, calls.get(chatId));
         scheduleTimeout(chatId);
         final AVChatEventType answer = autoAck;
@@ -169,7 +169,7 @@ public class AVChatManager {
             return;
         }
         joinedRoom = roomName;
-        ok(callback, new AVChatData(null, channelId, type));
+        ok(callback, new AVChatData(null, channelId));
         // in the room: channel joined, then the session is established for the one who joined
         post(() -> {
             for (AVChatStateObserver o : states()) o.onJoinedChannel(200, null, null, 0);

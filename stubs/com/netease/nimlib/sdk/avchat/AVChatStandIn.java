@@ -3,8 +3,6 @@
 package com.netease.nimlib.sdk.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
-import com.netease.nimlib.sdk.avchat.constant.AVChatType;
-import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 
@@ -22,9 +20,9 @@ public final class AVChatStandIn {
     }
 
     // The peer calls the signed-in user: fires the incoming-call observers with the returned data.
-    public static AVChatData incomingCall(String account, AVChatType type) {
+    public static AVChatData incomingCall(String account) {
         final AVChatManager m = m();
-        final AVChatData d = new AVChatData(account, m.nextId++, type);
+        final AVChatData d = new AVChatData(account, m.nextId++);
         m.calls.put(d.getChatId(), d);
         AVChatManager.post(() -> AVChatManager.fire(m.incomingObservers, d));
         m.scheduleTimeout(d.getChatId());
@@ -36,27 +34,10 @@ public final class AVChatStandIn {
         AVChatManager.post(() -> m().ack(chatId, answer));
     }
 
-    // The peer hangs up the call (ringing or established).
-    public static void peerHangUp(final long chatId) {
-        AVChatManager.post(() -> {
-            AVChatManager m = m();
-            AVChatData d = m.calls.remove(chatId);
-            m.established.remove(chatId);
-            if (d != null) AVChatManager.fire(m.hangUpObservers, new AVChatCommonEvent(d.getAccount(), chatId));
-        });
-    }
-
     // A peer joins the current call or room (onUserJoined).
     public static void peerJoined(final String account) {
         AVChatManager.post(() -> {
             for (AVChatStateObserver o : m().states()) o.onUserJoined(account);
-        });
-    }
-
-    // A peer leaves the current call or room (onUserLeave; event -1 means a network timeout).
-    public static void peerLeft(final String account, final int event) {
-        AVChatManager.post(() -> {
-            for (AVChatStateObserver o : m().states()) o.onUserLeave(account, event);
         });
     }
 

@@ -136,11 +136,6 @@ public class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServiceObse
         return msg;
     }
 
-    public void kickOut(String roomId, ChatRoomKickOutEvent.ChatRoomKickOutReason reason) {
-        exitChatRoom(roomId);
-        kickOut.fire(new ChatRoomKickOutEvent(roomId, reason));
-    }
-
     @Override
     public synchronized InvocationFuture<Void> updateMyRoomRole(String roomId, ChatRoomMemberUpdate update, boolean notify,
                                                    Map<String, Object> extension) {

@@ -35,10 +35,6 @@ public class RTSManager {
         return s.id;
     }
 
-    public void observeIncomingSession(Observer<RTSData> observer, boolean register) {
-        RTSStandIn.reg(RTSStandIn.INCOMING, observer, register);
-    }
-
     // Accepts a session a peer started (RTSStandIn.incomingSession).
     public void accept(String sessionId, RTSOptions options, RTSCallback<Boolean> callback) {
         final RTSStandIn.Session s = RTSStandIn.SESSIONS.get(sessionId);

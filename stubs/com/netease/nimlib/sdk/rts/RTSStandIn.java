@@ -125,31 +125,6 @@ public final class RTSStandIn {
         return d;
     }
 
-    // A peer joins the session (onUserJoin once the signed-in user is in it).
-    public static void peerJoin(final String sessionId, final String account) {
-        post(() -> {
-            Session s = session(sessionId);
-            if (!s.peers.add(account) || !s.joined) return;
-            for (RTSChannelStateObserver o : states(s)) o.onUserJoin(sessionId, RTSTunnelType.DATA, account);
-        });
-    }
-
-    public static void peerLeave(final String sessionId, final String account) {
-        post(() -> {
-            Session s = session(sessionId);
-            if (!s.peers.remove(account) || !s.joined) return;
-            for (RTSChannelStateObserver o : states(s)) o.onUserLeave(sessionId, RTSTunnelType.DATA, account, 0);
-        });
-    }
-
-    // The peer sends tunnel data into the session: reaches the registered receive-data observers.
-    public static void peerData(final String sessionId, final String account, final byte[] data) {
-        post(() -> {
-            Session s = session(sessionId);
-            for (Observer<RTSTunData> o : new ArrayList<>(s.receivers)) o.onEvent(new RTSTunData(sessionId, account, data, data.length));
-        });
-    }
-
     // Data the signed-in user sent into the session (RTSManager/RTSManager2.sendData), oldest first.
     public static List<RTSTunData> sentData(String sessionId) {
         Session s = SESSIONS.get(sessionId);

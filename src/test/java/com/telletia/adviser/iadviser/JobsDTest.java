@@ -34,7 +34,6 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StandIn;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
-import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -515,7 +514,7 @@ public class JobsDTest extends AppTestCase {
     public void d11AnswerAnIncomingCallAndShareCourseware() {
         imSignedIn();
         start(MainActivity.class);
-        AVChatData data = AVChatStandIn.incomingCall(PEER, AVChatType.VIDEO);
+        AVChatData data = AVChatStandIn.incomingCall(PEER);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChatCallActivity call = startNext(ChatCallActivity.class);
         assertTrue(shows(call.getWindow().getDecorView(), "张小明"));
@@ -676,7 +675,7 @@ public class JobsDTest extends AppTestCase {
         assertEquals("对方拒绝接听", ShadowToast.getTextOfLatestToast());
         assertEquals(trials, table("democlass").length());   // no trial lesson
 
-        AVChatData in = AVChatStandIn.incomingCall(PEER, AVChatType.VIDEO);
+        AVChatData in = AVChatStandIn.incomingCall(PEER);
         settle(50);
         ChatCallActivity call = start(ChatCallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatCallActivity.class).putExtra("chatData", in));

@@ -4,17 +4,12 @@ package com.alibaba.sdk.android.oss.model;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 
 public abstract class ObjectRequest<R extends ObjectRequest<R>> {
-    private final String bucketName, objectKey, uploadFilePath;
+    private final String objectKey, uploadFilePath;
     private OSSProgressCallback<R> progressCallback;
 
-    ObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
-        this.bucketName = bucketName;
+    ObjectRequest(String objectKey, String uploadFilePath) {
         this.objectKey = objectKey;
         this.uploadFilePath = uploadFilePath;
-    }
-
-    public String getBucketName() {
-        return bucketName;
     }
 
     public String getObjectKey() {

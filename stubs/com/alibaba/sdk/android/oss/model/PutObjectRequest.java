@@ -3,6 +3,6 @@ package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectRequest extends ObjectRequest<PutObjectRequest> {
     public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
-        super(bucketName, objectKey, uploadFilePath);
+        super(objectKey, uploadFilePath);
     }
 }

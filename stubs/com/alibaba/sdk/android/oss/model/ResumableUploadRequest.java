@@ -3,7 +3,7 @@ package com.alibaba.sdk.android.oss.model;
 
 public class ResumableUploadRequest extends ObjectRequest<ResumableUploadRequest> {
     public ResumableUploadRequest(String bucketName, String objectKey, String uploadFilePath) {
-        super(bucketName, objectKey, uploadFilePath);
+        super(objectKey, uploadFilePath);
     }
 
     public ResumableUploadRequest(String bucketName, String objectKey, String uploadFilePath, String recordDirectory) {
