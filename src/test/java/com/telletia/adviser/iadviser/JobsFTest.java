@@ -278,8 +278,7 @@ public class JobsFTest extends AppTestCase {
         waitFor(() -> group("1001").get("icon").getAsString().startsWith("img_appuser/t10001/"));
         // the introduction
         info.findViewById(R.id.QunJianjie).performClick();
-        Intent toIntro = started(SetQunJianjie.class);
-        SetQunJianjie setIntro = start(SetQunJianjie.class, toIntro);
+        SetQunJianjie setIntro = start(SetQunJianjie.class, started(SetQunJianjie.class));
         ((EditText) setIntro.findViewById(R.id.setQunjianjieEdit)).setText("周三晚上讲题");
         setIntro.findViewById(R.id.setQunjianjieOk).performClick();
         waitFor(setIntro::isFinishing);
