@@ -24,6 +24,7 @@ import java.util.*;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -78,7 +79,7 @@ public class BackendServer {
         db.clear();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) db.put(e.getKey(), (JsonArray) dates(e.getValue()));
         for (String tb : new String[]{"blogs", "comments"}) q(tb).forEach(j -> j.addProperty("content", enc(s(j, "content"))));
-        sms.clear(); captchas.clear(); solved.clear(); verified.clear(); drops.clear();
+        sms.clear(); captchas.clear(); solved.clear(); verified.clear(); drops.clear(); forms.clear();
     }
 
     public static String lastSmsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
@@ -92,13 +93,21 @@ public class BackendServer {
     }
 
     static final Map<String, Integer> drops = new ConcurrentHashMap<>();
+    static final Map<String, String> forms = new ConcurrentHashMap<>();
+
+    /** The IM server's team/update as the platform's server calls it (JSON text: tid and the changed tname, intro, icon);
+     *  the IM stand-in takes it. */
+    public static volatile Consumer<String> imTeamUpdate = update -> { };
 
     /** Test hook: the next n requests to path (e.g. "my/record") lose their connection unanswered, as on a network failure. */
     public static void dropNext(String path, int n) { drops.put(path, n); }
 
     public static int dropsLeft(String path) { return drops.getOrDefault(path, 0); }
 
-    /** One store collection as JSON text, for tests (text crosses Robolectric's class loaders, Gson's types don't). */
+    /** Test hook: the form fields of the last request to path, as JSON text. */
+    public static String lastForm(String path) { return forms.get(path); }
+
+    /** One store collection as JSON text, for tests and the IM stand-in (text crosses Robolectric's class loaders, Gson's types don't). */
     public static synchronized String table(String name) { return t(name).toString(); }
 
     // ---------------------------------------------------------------- HTTP
@@ -120,7 +129,9 @@ public class BackendServer {
                 if (h == null || GEWEN.contains(p) != gewen) { send(ex, 404, "application/json", json(fail("无此接口: " + path))); return; }
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 if (ex.getRequestURI().getRawQuery() != null) body = ex.getRequestURI().getRawQuery() + "&" + body;
-                send(ex, 200, "application/json;charset=utf-8", json(call(p, h, new Req(form(body)))));
+                Map<String, String> f = form(body);
+                forms.put(p, G.toJson(f));
+                send(ex, 200, "application/json;charset=utf-8", json(call(p, h, new Req(f))));
             } else send(ex, 404, "text/plain", "not found".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -751,7 +762,7 @@ public class BackendServer {
         h("personal/delFollowTeachers", H.get("msg/delFollowT"));
         h("msg/FollowUser", r -> { follow(r, s(student(r.p("id")), "number"), true); return ok(); });
         h("msg/delFollowU", r -> { follow(r, s(student(r.p("id")), "number"), false); return ok(); });
-        // MineFansActivity (written new): the students who follow me, {code, data:[student item]}.
+        // MineFansActivity (written new): everyone who follows me, advisers included, {code, data:[person item]}.
         h("my/myFans", r -> ok("data", page(r, q("follows", "to", r.num()).map(j -> s(j, "from"))
                 .map(n -> pick(person(n), "id", "number", "username", "headimg")))));
 
@@ -820,7 +831,13 @@ public class BackendServer {
             add("groups", o("tid", r.p("tid"), "tname", r.p("tname"), "icon", r.o("icon"), "intro", "", "creator", r.num()));
             return ok("tid", r.p("tid"));
         });
-        h("customer/updateChatgroup", r -> merge(r, group(r), new HashSet<>(Arrays.asList("tname", "intro", "icon"))));
+        h("customer/updateChatgroup", r -> {
+            JsonObject g = group(r), old = g.deepCopy(), res = merge(r, g, new HashSet<>(Arrays.asList("tname", "intro", "icon")));
+            JsonObject update = o("tid", s(g, "tid"));
+            for (String k : new String[]{"tname", "intro", "icon"}) if (!s(g, k).equals(s(old, k))) update.addProperty(k, s(g, k));
+            imTeamUpdate.accept(update.toString());
+            return res;
+        });
         h("customer/removeChatgroup", r -> { JsonObject g = group(r); del("groups", x -> x == g); return ok(); });
         h("homepage/chatGroupQuery", r -> ok("data", page(r, q("groups").filter(g -> s(g, "tname").contains(r.o("tname")))
                 .map(g -> pick(g, "icon", "tname", "tid", "intro", "creator")))));
@@ -1209,12 +1226,7 @@ public class BackendServer {
             return ok("data", ja(q("slots").map(x -> s(x, "dtime")).map(t -> o("dtime", t, "onoff",
                     rules.stream().filter(x -> s(x, "dtime").equals(t)).reduce((a, b) -> b).map(x -> s(x, "onoff")).orElse("1")))));
         });
-        h("my/openAppointtime", r -> {
-            LocalDate d = day(r.p("daydate"));
-            for (String t : lj(r, "timearray"))
-                if (d.atTime(java.time.LocalTime.parse(t.substring(0, 5))).isBefore(LocalDateTime.now())) throw new Fail("不能开放已过去的时间");
-            return slotRule(r, "0");
-        });
+        h("my/openAppointtime", r -> slotRule(r, "0"));
         h("my/closeAppointtime", r -> slotRule(r, "1"));
     }
 }

@@ -34,7 +34,6 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StandIn;
 import com.netease.nimlib.sdk.avchat.AVChatStandIn;
 import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
-import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -90,8 +89,8 @@ public class JobsDTest extends AppTestCase {
     /** The signed-in adviser, logged in to NIM as WelcomePageActivity does, and a student peer with a served avatar. */
     private static void imSignedIn() {
         signedIn();
-        StandIn.user("t10001", "王老师", "t1.png", "{\"id\":\"1\"}");
-        StandIn.user(PEER, "张小明", "s1.png", "{\"id\":\"101\"}");
+        StandIn.user("t10001", null, null, "{\"id\":\"1\"}");
+        StandIn.user(PEER, null, null, "{\"id\":\"101\"}");
     }
 
     private static MainActivity messagesTab() {
@@ -290,7 +289,6 @@ public class JobsDTest extends AppTestCase {
     @Test
     public void d2PinThenDeleteAConversation() {
         MainActivity main = messagesTab();
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.receiveText(PEER, "第一条");
         StandIn.receiveText("u20002", "第二条");
         ListView list = main.findViewById(R.id.im_messageList);
@@ -516,7 +514,7 @@ public class JobsDTest extends AppTestCase {
     public void d11AnswerAnIncomingCallAndShareCourseware() {
         imSignedIn();
         start(MainActivity.class);
-        AVChatData data = AVChatStandIn.incomingCall(PEER, AVChatType.VIDEO);
+        AVChatData data = AVChatStandIn.incomingCall(PEER);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChatCallActivity call = startNext(ChatCallActivity.class);
         assertTrue(shows(call.getWindow().getDecorView(), "张小明"));
@@ -582,7 +580,6 @@ public class JobsDTest extends AppTestCase {
 
     @Test
     public void d13SearchAllMessages() {
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.receiveText(PEER, "周六上课吗");
         StandIn.receiveText("u20002", "周六有空");
         StandIn.receiveText("u20002", "谢谢老师");
@@ -601,7 +598,6 @@ public class JobsDTest extends AppTestCase {
 
     @Test
     public void d14ApproveOrRejectRequestsToJoinMyGroup() {
-        StandIn.user("u20002", "李小红", "s2.png", "{\"id\":\"102\"}");
         StandIn.team("g1", "数学答疑群", "t10001", false, "t10001");
         MainActivity main = messagesTab();
         StandIn.systemMessage(SystemMessageType.ApplyJoinTeam, PEER, "g1");
@@ -686,7 +682,7 @@ public class JobsDTest extends AppTestCase {
         assertEquals("对方拒绝接听", ShadowToast.getTextOfLatestToast());
         assertEquals(trials, table("democlass").length());   // no trial lesson
 
-        AVChatData in = AVChatStandIn.incomingCall(PEER, AVChatType.VIDEO);
+        AVChatData in = AVChatStandIn.incomingCall(PEER);
         settle(50);
         ChatCallActivity call = start(ChatCallActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatCallActivity.class).putExtra("chatData", in));

@@ -133,16 +133,18 @@ public class JobsGTest extends AppTestCase {
         Intent chat = started(ChatActivity.class);
         assertEquals("t10002", chat.getStringExtra("sessionId"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("sessionTypeEnum"));
+        StandIn.user("t10002", null, "gone.png", null);                                    // an avatar that can't be loaded
+        ChatActivity withAdviser = start(ChatActivity.class, chat);
+        waitFor(() -> ((ListView) withAdviser.findViewById(R.id.chat_listview)).getAdapter() != null);
+        ((EditText) withAdviser.findViewById(R.id.chat_edit_inputmsg)).setText("你好");
+        withAdviser.findViewById(R.id.chat_button_sendmsg).performClick();
+        waitFor(() -> shows(withAdviser.findViewById(R.id.chat_listview), "你好"));
         student("101", "ID:u20001").findViewById(R.id.userdetails_image_chat).performClick();
         chat = started(ChatActivity.class);
         assertEquals("u20001", chat.getStringExtra("sessionId"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("sessionTypeEnum"));
-        StandIn.user("u20001", "张小明", null, "{\"id\":\"101\"}");                 // no avatar to load
-        ChatActivity a = start(ChatActivity.class, chat);
-        waitFor(() -> ((ListView) a.findViewById(R.id.chat_listview)).getAdapter() != null);
-        ((EditText) a.findViewById(R.id.chat_edit_inputmsg)).setText("你好");
-        a.findViewById(R.id.chat_button_sendmsg).performClick();
-        waitFor(() -> shows(a.findViewById(R.id.chat_listview), "你好"));
+        ChatActivity withStudent = start(ChatActivity.class, chat);
+        waitFor(() -> shows(withStudent.findViewById(R.id.chat_username), "张小明"));
     }
 
     @Test
@@ -218,8 +220,8 @@ public class JobsGTest extends AppTestCase {
     @Test
     public void adviserOrStudentPageChosenByNumber() {
         signedIn();
-        StandIn.user("t10002", "李老师", null, "{\"id\":\"2\"}");
-        StandIn.user("u20001", "张小明", null, "{\"id\":\"101\"}");
+        StandIn.user("t10002", null, null, "{\"id\":\"2\"}");
+        StandIn.user("u20001", null, null, "{\"id\":\"101\"}");
         StandIn.team("1001", "初二数学答疑群", "t10002", true, "u20001");
         ChatRoomInfoActivity info = open(ChatRoomInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatRoomInfoActivity.class).putExtra("sessionId", "1001"), "张小明");
