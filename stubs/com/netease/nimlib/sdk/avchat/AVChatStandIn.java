@@ -14,7 +14,7 @@ public final class AVChatStandIn {
         return AVChatManager.getInstance();
     }
 
-    // How the callee answers an outgoing call2; null leaves it ringing until peerAck (or the 60 s timeout).
+    // How the callee answers an outgoing call2.
     public static void setAutoAck(AVChatEventType answer) {
         m().autoAck = answer;
     }
@@ -27,11 +27,6 @@ public final class AVChatStandIn {
         AVChatManager.post(() -> AVChatManager.fire(m.incomingObservers, d));
         m.scheduleTimeout(d.getChatId());
         return d;
-    }
-
-    // The callee of an outgoing call answers.
-    public static void peerAck(final long chatId, final AVChatEventType answer) {
-        AVChatManager.post(() -> m().ack(chatId, answer));
     }
 
     // A peer joins the current call or room (onUserJoined).

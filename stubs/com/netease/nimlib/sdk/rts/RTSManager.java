@@ -30,23 +30,8 @@ public class RTSManager {
         s.created = s.ringing = true;
         s.peer = account;
         RTSStandIn.ok(callback, new RTSData(s.id, account));
-        final RTSEventType answer = RTSStandIn.autoAck;
-        if (answer != null) RTSStandIn.post(() -> RTSStandIn.ack(s.id, answer));
+        RTSStandIn.post(() -> RTSStandIn.ack(s.id, RTSEventType.CALLEE_ACK_AGREE));
         return s.id;
-    }
-
-    // Accepts a session a peer started (RTSStandIn.incomingSession).
-    public void accept(String sessionId, RTSOptions options, RTSCallback<Boolean> callback) {
-        final RTSStandIn.Session s = RTSStandIn.SESSIONS.get(sessionId);
-        if (s == null || !s.ringing) {
-            RTSStandIn.fail(callback, 404);
-            return;
-        }
-        s.ringing = false;
-        s.joined = true;
-        s.peers.add(s.peer);
-        RTSStandIn.ok(callback, true);
-        RTSStandIn.post(() -> RTSStandIn.connect(s));
     }
 
     public void close(String sessionId, RTSCallback<Void> callback) {

@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.rts.constant.RTSEventType;
 import com.netease.nimlib.sdk.rts.constant.RTSTunnelType;
 import com.netease.nimlib.sdk.rts.model.RTSCalleeAckEvent;
-import com.netease.nimlib.sdk.rts.model.RTSData;
 import com.netease.nimlib.sdk.rts.model.RTSTunData;
 
 import java.util.ArrayList;
@@ -38,8 +37,6 @@ public final class RTSStandIn {
     }
 
     static final Map<String, Session> SESSIONS = new HashMap<>();
-    static final Set<Observer<RTSData>> INCOMING = new LinkedHashSet<>();
-    static RTSEventType autoAck = RTSEventType.CALLEE_ACK_AGREE;
     static long nextId = 1;
 
     private RTSStandIn() {
@@ -88,7 +85,7 @@ public final class RTSStandIn {
         return true;
     }
 
-    // the callee of a session started with RTSManager.start answers (main thread)
+    // the callee of a session started with RTSManager.start answers (main thread); it always agrees
     static void ack(String id, RTSEventType event) {
         final Session s = SESSIONS.get(id);
         if (s == null || !s.ringing) return;
@@ -104,27 +101,6 @@ public final class RTSStandIn {
         if (agree) post(() -> connect(s));
     }
 
-    // How the callee answers RTSManager.start; null leaves the session ringing until peerAck.
-    public static void setAutoAck(RTSEventType answer) {
-        autoAck = answer;
-    }
-
-    public static void peerAck(final String sessionId, final RTSEventType answer) {
-        post(() -> ack(sessionId, answer));
-    }
-
-    // The peer starts a one-to-one session: fires RTSManager's incoming-session observers.
-    public static RTSData incomingSession(String account) {
-        Session s = session("rts-" + nextId);
-        s.created = s.ringing = true;
-        s.peer = account;
-        final RTSData d = new RTSData(s.id, account);
-        post(() -> {
-            for (Observer<RTSData> o : new ArrayList<>(INCOMING)) o.onEvent(d);
-        });
-        return d;
-    }
-
     // Data the signed-in user sent into the session (RTSManager/RTSManager2.sendData), oldest first.
     public static List<RTSTunData> sentData(String sessionId) {
         Session s = SESSIONS.get(sessionId);
@@ -136,10 +112,8 @@ public final class RTSStandIn {
         return s != null && s.joined;
     }
 
-    // Forgets sessions, observers and the auto answer (between tests).
+    // Forgets sessions and their observers (between tests).
     public static void reset() {
         SESSIONS.clear();
-        INCOMING.clear();
-        autoAck = RTSEventType.CALLEE_ACK_AGREE;
     }
 }
