@@ -614,6 +614,8 @@ public class JobsDTest extends AppTestCase {
         find(row(rows, "李小红"), R.id.SysMsgTongti, null).performClick();
         find(row(rows, "张小明"), R.id.SysMsgJujue, null).performClick();
         waitFor(() -> shows(row(rows, "李小红"), "已通过") && shows(row(rows, "张小明"), "已拒绝"));
+        for (String handled : new String[]{"李小红", "张小明"})   // a handled request can't be answered again
+            for (int button : new int[]{R.id.SysMsgJujue, R.id.SysMsgTongti}) assertFalse(find(row(rows, handled), button, null).isShown());
         List<String> members = done(NIMClient.getService(TeamService.class).queryMemberList("g1"))
                 .stream().map(m -> m.getAccount()).collect(java.util.stream.Collectors.toList());
         assertTrue(members.contains("u20002") && !members.contains(PEER));
