@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.rts;
 
 import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.rts.constant.RTSEventType;
 import com.netease.nimlib.sdk.rts.constant.RTSTunnelType;
 import com.netease.nimlib.sdk.rts.model.RTSCalleeAckEvent;
 import com.netease.nimlib.sdk.rts.model.RTSData;
@@ -30,7 +29,7 @@ public class RTSManager {
         s.created = s.ringing = true;
         s.peer = account;
         RTSStandIn.ok(callback, new RTSData(s.id, account));
-        RTSStandIn.post(() -> RTSStandIn.ack(s.id, RTSEventType.CALLEE_ACK_AGREE));
+        RTSStandIn.post(() -> RTSStandIn.agree(s.id));
         return s.id;
     }
 

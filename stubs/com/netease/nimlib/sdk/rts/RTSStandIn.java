@@ -85,20 +85,15 @@ public final class RTSStandIn {
         return true;
     }
 
-    // the callee of a session started with RTSManager.start answers (main thread); it always agrees
-    static void ack(String id, RTSEventType event) {
+    // the callee of a session started with RTSManager.start agrees (main thread)
+    static void agree(String id) {
         final Session s = SESSIONS.get(id);
         if (s == null || !s.ringing) return;
         s.ringing = false;
-        boolean agree = event == RTSEventType.CALLEE_ACK_AGREE;
-        if (agree) {
-            s.joined = true;
-            s.peers.add(s.peer);
-        } else {
-            s.created = false;
-        }
-        for (Observer<RTSCalleeAckEvent> o : new ArrayList<>(s.acks)) o.onEvent(new RTSCalleeAckEvent(id, s.peer, event, agree));
-        if (agree) post(() -> connect(s));
+        s.joined = true;
+        s.peers.add(s.peer);
+        for (Observer<RTSCalleeAckEvent> o : new ArrayList<>(s.acks)) o.onEvent(new RTSCalleeAckEvent(id, s.peer, RTSEventType.CALLEE_ACK_AGREE, true));
+        post(() -> connect(s));
     }
 
     // Data the signed-in user sent into the session (RTSManager/RTSManager2.sendData), oldest first.
