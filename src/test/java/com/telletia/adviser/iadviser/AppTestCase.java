@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.rts.RTSStandIn;
 import com.telletia.adviser.iadviser.utils.Finals;
 import com.telletia.adviser.iadviser.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public abstract class AppTestCase {
             }
         }
         Finals.startBitmap = null;
+    }
+
+    /** Lets answers still on their way land while this test's screens are alive, not in the next test's set-up. */
+    @After
+    public void settleLastAnswers() {
+        settle(50);
     }
 
     /** Runs the main looper until cond holds (other threads answer meanwhile), or fails after 10 s. */
