@@ -683,6 +683,7 @@ public class JobsITest extends AppTestCase {
         assertTrue(shows(child(list, "希望多一些练习"), "下节课加练习"));
         assertEquals("下节课加练习", row("reviews", "id", "3").getAsJsonArray("reply").get(0).getAsJsonObject().get("content").getAsString());
         a.findViewById(R.id.give_pingjia).performClick();                  // the ones I wrote, of every kind
+        waitFor(() -> rowOf(list, "希望多一些练习") < 0);                   // (its answer lands before the next tap)
         a.findViewById(R.id.pingjia_all).performClick();
         waitRow(list, "张小明进步很大，继续保持");
     }
