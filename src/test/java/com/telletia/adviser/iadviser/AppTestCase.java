@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -66,7 +67,7 @@ public abstract class AppTestCase {
         settle(50);
     }
 
-    /** Runs the main looper until cond holds (other threads answer meanwhile), or fails after 10 s. */
+    /** Runs the main looper, its clock keeping pace with real time, until cond holds (other threads answer meanwhile), or fails after 10 s. */
     protected static void waitFor(BooleanSupplier cond) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!cond.getAsBoolean()) {
@@ -76,7 +77,7 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
