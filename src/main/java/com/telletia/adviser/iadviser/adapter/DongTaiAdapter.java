@@ -342,7 +342,6 @@ public class DongTaiAdapter extends BaseAdapter {
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBeanList.get(position).getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttpNoDialog(Finals.HTTP_URL + "msg/likeBlog", requestBody, ((Activity) context));
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -371,6 +370,7 @@ public class DongTaiAdapter extends BaseAdapter {
             public void onFail(IOException response) {
             }
         });
+        OkHttpUtils.getInstence().postAsynHttpNoDialog(Finals.HTTP_URL + "msg/likeBlog", requestBody, ((Activity) context));
     }
 
     /**
@@ -382,7 +382,6 @@ public class DongTaiAdapter extends BaseAdapter {
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBeanList.get(position).getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttpNoDialog(Finals.HTTP_URL + "msg/dislikeBlog", requestBody, ((Activity) context));
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -409,6 +408,7 @@ public class DongTaiAdapter extends BaseAdapter {
             public void onFail(IOException response) {
             }
         });
+        OkHttpUtils.getInstence().postAsynHttpNoDialog(Finals.HTTP_URL + "msg/dislikeBlog", requestBody, ((Activity) context));
     }
 
     /**

@@ -1194,8 +1194,6 @@ public class ChatCallActivity_z extends BaseActivity implements
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("uid", uiserid).build();
-        OkHttpUtils.getInstence().postAsynHttpNoDialogS(
-                Finals.HTTP_URL + "msg/startDemoclass", body, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String response) {
@@ -1207,6 +1205,8 @@ public class ChatCallActivity_z extends BaseActivity implements
                 startTestListener();
             }
         });
+        OkHttpUtils.getInstence().postAsynHttpNoDialogS(
+                Finals.HTTP_URL + "msg/startDemoclass", body, this);
     }
 
     // 开始计时

@@ -204,7 +204,6 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", body, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String result) {
@@ -228,6 +227,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", body, this);
     }
 
     /**

@@ -270,7 +270,6 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBean.getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "msg/likeBlog", body, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -296,6 +295,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "msg/likeBlog", body, this);
     }
 
     /**
@@ -308,7 +308,6 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBean.getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "msg/dislikeBlog", body, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -334,6 +333,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "msg/dislikeBlog", body, this);
     }
 
 

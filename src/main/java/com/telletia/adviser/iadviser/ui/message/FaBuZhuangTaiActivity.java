@@ -242,7 +242,6 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 .add("lng",""+Finals.Map_jingdu)
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "msg/sendBlog", formBody, FaBuZhuangTaiActivity.this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -267,6 +266,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
 
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "msg/sendBlog", formBody, FaBuZhuangTaiActivity.this);
     }
 
     private void getUpPicJurisdiction() {
@@ -274,7 +274,6 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, FaBuZhuangTaiActivity.this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -303,6 +302,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
             public void onFail(IOException response) {
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, FaBuZhuangTaiActivity.this);
     }
 
 

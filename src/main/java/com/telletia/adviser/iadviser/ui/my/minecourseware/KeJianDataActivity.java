@@ -273,7 +273,6 @@ public class KeJianDataActivity extends BaseActivity implements View.OnClickList
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -299,6 +298,7 @@ public class KeJianDataActivity extends BaseActivity implements View.OnClickList
             public void onFail(IOException e) {
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
     }
 
     //通过路径吧图片放到阿里云

@@ -786,7 +786,6 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
         // uploads start.
         RequestBody formBody = new FormBody.Builder().add("token", SPUtils.getString("userToken")).build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -824,6 +823,7 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
 
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
 
     }
 

@@ -214,7 +214,6 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
 
             @Override
@@ -240,6 +239,7 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
             public void onFail(IOException response) {
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
     }
 
     /**

@@ -105,7 +105,6 @@ public class TestListenerActivity extends BaseActivity {
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "my/queryDemoclass", body, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String data) {
@@ -120,6 +119,7 @@ public class TestListenerActivity extends BaseActivity {
                 handler.sendEmptyMessage(4);
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "my/queryDemoclass", body, this);
     }
 
     private Handler handler = new Handler() {

@@ -581,7 +581,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         OkHttpUtils okHttpUtils = new OkHttpUtils();
         // Two steps: first fetch temporary STS credentials from the server, then upload straight
         // to OSS with them.
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", requestBody, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void onSuccess(String json) {
@@ -631,6 +630,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", requestBody, this);
 
     }
 
