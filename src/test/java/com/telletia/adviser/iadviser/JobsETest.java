@@ -363,7 +363,7 @@ public class JobsETest extends AppTestCase {
     }
 
     private static File bucketFile(String key) {
-        return new File(System.getProperty("oss.bucket.dir", new File(System.getProperty("java.io.tmpdir"), "iadviser-oss").getPath()), key);
+        return new File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(), key);
     }
 
     private static String notice(String type, String sender, String content) {

@@ -315,7 +315,7 @@ public class JobsITest extends AppTestCase {
         assertEquals("150.0", v.get("price").getAsString());
         assertEquals("40", v.get("percoursetime").getAsString());
         assertEquals(2, v.getAsJsonArray("picintroduction").size());
-        assertTrue(new java.io.File(System.getProperty("oss.bucket.dir", new java.io.File(System.getProperty("java.io.tmpdir"), "iadviser-oss").getPath()),
+        assertTrue(new java.io.File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(),
                 v.get("picurl").getAsString()).isFile());
         int lessons = 0;
         for (com.google.gson.JsonElement c : table("chapters")) if (c.getAsJsonObject().get("videoid").getAsString().equals(v.get("id").getAsString())) lessons++;
@@ -372,7 +372,7 @@ public class JobsITest extends AppTestCase {
         JsonObject c = null;
         for (com.google.gson.JsonElement e : table("chapters")) if (e.getAsJsonObject().get("videoid").getAsString().equals(v.get("id").getAsString())) c = e.getAsJsonObject();
         assertEquals("认识分数", c.get("title").getAsString());
-        assertEquals(300_000, new java.io.File(System.getProperty("oss.bucket.dir", new java.io.File(System.getProperty("java.io.tmpdir"), "iadviser-oss").getPath()),
+        assertEquals(300_000, new java.io.File(com.alibaba.sdk.android.oss.OSSClient.bucketDir(),
                 c.get("playurl").getAsString()).length());
     }
 
