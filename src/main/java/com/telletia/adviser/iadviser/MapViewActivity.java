@@ -68,7 +68,7 @@ public class MapViewActivity extends Activity {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.duifangweizhi);
         BitmapDescriptor distination = BitmapDescriptorFactory.fromBitmap(bitmap);
         map.addMarker(new MarkerOptions().position(latLng2).icon(distination));
-        LatLngBounds boundsLat = new LatLngBounds(latLng2, myLat);
+        LatLngBounds boundsLat = new LatLngBounds.Builder().include(latLng2).include(myLat).build();
         // 14 is the padding in pixels kept around the bounds that contain both points.
         map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsLat,14));
 
