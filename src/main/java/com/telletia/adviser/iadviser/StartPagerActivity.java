@@ -59,6 +59,14 @@ public class StartPagerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSuccess(int requestType, String data) {
 
     }
