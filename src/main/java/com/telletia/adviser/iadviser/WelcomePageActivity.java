@@ -212,6 +212,8 @@ public class WelcomePageActivity extends BaseActivity {
                     finish();
                 }
             } catch (JSONException e) {
+                startActivity(new Intent(WelcomePageActivity.this,LoginActivity.class));
+                finish();
                 e.printStackTrace();
             }
 
