@@ -292,12 +292,12 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                 // wScreen 1080 and an image of 1080x720, the override is 540 x
                                 // (720 * 540/1080) = 540x360. The float cast stops 540/1080 from
                                 // becoming 0 under integer division.
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(Finals.wScreen / 2, (int) (chatImageBean.getH() * ((float) (Finals.wScreen / 2) / chatImageBean.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean.getUrl()).into(item_msg_text_send_image);
+                                Glide.with(context).load(chatImageBean.getUrl()).apply(new RequestOptions().override(Finals.wScreen / 2, (int) (chatImageBean.getH() * ((float) (Finals.wScreen / 2) / chatImageBean.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_send_image);
                             } else {
                                 Log.e("图片路径", chatImageBean.getUrl());
                                 // Images no wider than half the screen are loaded at their own
                                 // width and height from the attachment.
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(chatImageBean.getW(), chatImageBean.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean.getUrl()).into(item_msg_text_send_image);
+                                Glide.with(context).load(chatImageBean.getUrl()).apply(new RequestOptions().override(chatImageBean.getW(), chatImageBean.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_send_image);
                             }
                             item_msg_image_userPic.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -320,9 +320,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                 NIMClientUtil.getInstance().setUserData(context, NIMClientUtil.SETNAME, imMessage.getFromAccount(), userName);
                             }
                             if (chatImageBean.getW() > Finals.wScreen / 2) {
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(Finals.wScreen / 2, (int) (chatImageBean.getH() * ((float) (Finals.wScreen / 2) / chatImageBean.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean.getUrl()).into(item_msg_text_in_image);
+                                Glide.with(context).load(chatImageBean.getUrl()).apply(new RequestOptions().override(Finals.wScreen / 2, (int) (chatImageBean.getH() * ((float) (Finals.wScreen / 2) / chatImageBean.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_in_image);
                             } else {
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(chatImageBean.getW(), chatImageBean.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean.getUrl()).into(item_msg_text_in_image);
+                                Glide.with(context).load(chatImageBean.getUrl()).apply(new RequestOptions().override(chatImageBean.getW(), chatImageBean.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_in_image);
                             }
 
                             user_pic_in.setOnClickListener(new View.OnClickListener() {
@@ -483,9 +483,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                 // Glide's frame() takes microseconds, so the thumbnail is taken
                                 // 3000 µs (3 ms) into the video. The size follows the same
                                 // half-screen rule as images.
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000).override(Finals.wScreen / 2, (int) (chatImageBean2.getH() * ((float) (Finals.wScreen / 2) / chatImageBean2.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean2.getUrl()).into(item_msg_text_send_video);
+                                Glide.with(context).load(chatImageBean2.getUrl()).apply(new RequestOptions().centerCrop().frame(3000).override(Finals.wScreen / 2, (int) (chatImageBean2.getH() * ((float) (Finals.wScreen / 2) / chatImageBean2.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_send_video);
                             } else {
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000).override(chatImageBean2.getW(), chatImageBean2.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean2.getUrl()).into(item_msg_text_send_video);
+                                Glide.with(context).load(chatImageBean2.getUrl()).apply(new RequestOptions().centerCrop().frame(3000).override(chatImageBean2.getW(), chatImageBean2.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_send_video);
                             }
                             if (imMessage.getSessionType() == SessionTypeEnum.P2P) {
                                 userName_video_out.setVisibility(View.GONE);
@@ -564,9 +564,9 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                 }
                             });
                             if (chatImageBean2.getW() > Finals.wScreen / 2) {
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000).override(Finals.wScreen / 2, (int) (chatImageBean2.getH() * ((float) (Finals.wScreen / 2) / chatImageBean2.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean2.getUrl()).into(item_msg_text_in_video);
+                                Glide.with(context).load(chatImageBean2.getUrl()).apply(new RequestOptions().centerCrop().frame(3000).override(Finals.wScreen / 2, (int) (chatImageBean2.getH() * ((float) (Finals.wScreen / 2) / chatImageBean2.getW()))).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_in_video);
                             } else {
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000).override(chatImageBean2.getW(), chatImageBean2.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(chatImageBean2.getUrl()).into(item_msg_text_in_video);
+                                Glide.with(context).load(chatImageBean2.getUrl()).apply(new RequestOptions().centerCrop().frame(3000).override(chatImageBean2.getW(), chatImageBean2.getH()).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).into(item_msg_text_in_video);
                             }
 
                             Glide.with(parent2.getContext()).load(getUserImage(imMessage.getFromAccount())).into(user_pic_in);
@@ -876,7 +876,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                     return new View(context);
             }
         }
-        return view;
+        return view == convertView ? new View(context) : view;
     }
 
 
