@@ -291,6 +291,7 @@ public class ClassRoomListAdapter extends BaseAdapter {
                                         list.get(position).starttime, list.get(position).subvideoids);
                             } else {
                                 ToastUtils.showLongToast("最多只能开课前15分钟内进入教室");
+                                return;
                             }
                         }
                     } else {
@@ -326,6 +327,7 @@ public class ClassRoomListAdapter extends BaseAdapter {
                                         list.get(position).starttime, list.get(position).subvideoids);
                             } else {
                                 ToastUtils.showLongToast("最多只能开课前15分钟内进入教室");
+                                return;
                             }
                         }
                     } else {
@@ -356,6 +358,7 @@ public class ClassRoomListAdapter extends BaseAdapter {
                                 list.get(position).starttime, list.get(position).subvideoids);
                     } else {
                         ToastUtils.showLongToast("最多只能开课前15分钟内进入教室");
+                        return;
                     }
 
                 }
