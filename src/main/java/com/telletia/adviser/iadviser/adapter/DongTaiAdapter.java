@@ -163,15 +163,15 @@ public class DongTaiAdapter extends BaseAdapter {
                     // the height keeps the ratio. With wScreen 1080 and 1080x720, the override is
                     // 540x360. Narrower images load at their own size.
                     if (Integer.parseInt(widthAndHeight[0]) > (Finals.wScreen / 2)) {
-                        Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(Finals.wScreen / 2, (int) (Float.parseFloat(widthAndHeight[1]) * ((Finals.wScreen / 2) / Float.parseFloat(widthAndHeight[0])))).error(R.mipmap.pic_jiazaishibai_icon)).load(Finals.IMAGE_URL + images[0]).into(viewHodler.item_dongtai_image);
+                        Glide.with(context).load(Finals.IMAGE_URL + images[0]).apply(new RequestOptions().override(Finals.wScreen / 2, (int) (Float.parseFloat(widthAndHeight[1]) * ((Finals.wScreen / 2) / Float.parseFloat(widthAndHeight[0])))).error(R.mipmap.pic_jiazaishibai_icon)).into(viewHodler.item_dongtai_image);
                     } else {
-                        Glide.with(context).setDefaultRequestOptions(new RequestOptions().override((int) (Float.parseFloat(widthAndHeight[0])), (int) (Float.parseFloat(widthAndHeight[1]))).error(R.mipmap.pic_jiazaishibai_icon)).load(Finals.IMAGE_URL + images[0]).into(viewHodler.item_dongtai_image);
+                        Glide.with(context).load(Finals.IMAGE_URL + images[0]).apply(new RequestOptions().override((int) (Float.parseFloat(widthAndHeight[0])), (int) (Float.parseFloat(widthAndHeight[1]))).error(R.mipmap.pic_jiazaishibai_icon)).into(viewHodler.item_dongtai_image);
                     }
                 } catch (Exception e) {
                     // Any failure parsing the size loads the image at a fixed 400x400. That
                     // includes a non-number or a missing height, which throws
                     // ArrayIndexOutOfBounds.
-                    Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(400, 400).error(R.mipmap.pic_jiazaishibai_icon)).load(Finals.IMAGE_URL + images[0]).into(viewHodler.item_dongtai_image);
+                    Glide.with(context).load(Finals.IMAGE_URL + images[0]).apply(new RequestOptions().override(400, 400).error(R.mipmap.pic_jiazaishibai_icon)).into(viewHodler.item_dongtai_image);
                 }
             } else {
                 viewHodler.item_dondtai_grid_images.setVisibility(View.VISIBLE);
@@ -428,7 +428,9 @@ public class DongTaiAdapter extends BaseAdapter {
                     dongTaiBeanList.get(position).setIslike("0");
                     textView.setText("点赞");
                     // Removes only the first entry equal to the stored username.
-                    dongTaiBeanList.get(position).getLikelist().remove(SPUtils.getString("username"));
+                    if (dongTaiBeanList.get(position).getLikelist() != null) {
+                        dongTaiBeanList.get(position).getLikelist().remove(SPUtils.getString("username"));
+                    }
                     Log.e("点赞的姓名:", SPUtils.getString("username") + "``````");
                     notifyDataSetChanged();
 
@@ -438,7 +440,9 @@ public class DongTaiAdapter extends BaseAdapter {
                     int position2 = msg.arg1;
                     dongTaiBeanList.get(position2).setIslike("1");
                     textView.setText("取消");
-                    dongTaiBeanList.get(position2).getLikelist().add(SPUtils.getString("username"));
+                    if (dongTaiBeanList.get(position2).getLikelist() != null) {
+                        dongTaiBeanList.get(position2).getLikelist().add(SPUtils.getString("username"));
+                    }
                     Log.e("点赞的姓名:", SPUtils.getString("username") + "```````");
                     notifyDataSetChanged();
 
