@@ -61,6 +61,8 @@ public class FindGroupAdapter02 extends BaseAdapter {
         // The "简介:" line is written only when the group has an intro.
         if (findGroupBean.getData().get(position).getIntro()!=null){
             viewHolder.groupJianjie.setText("简介:"+findGroupBean.getData().get(position).getIntro());
+        } else {
+            viewHolder.groupJianjie.setText("");
         }
 
         return convertView;
