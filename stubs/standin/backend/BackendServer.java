@@ -789,8 +789,8 @@ public class BackendServer {
             JsonObject t = teacher(r.p("id"));
             List<JsonObject> all = q("reviews", "kind", "recv").filter(c -> s(c, "teacherid").equals(s(t, "id"))).collect(Collectors.toList());
             JsonObject res = ok("data", page(r, all.stream().map(c -> {
-                JsonObject j = pick(c, "sponorhead", "content", "commentstime");
-                JsonArray rep = ja(Stream.of(o("sponorname", s(c, "sponorname"), "sponorid", s(c, "sponorid"), "replyname", "", "replyid", "", "content", s(c, "content"))));
+                JsonObject j = pick(c, "sponorname", "sponorid", "sponorhead", "content", "commentstime");
+                JsonArray rep = new JsonArray();
                 for (JsonElement x : arr(c, "reply")) rep.add(o("sponorname", s(t, "name"), "sponorid", s(t, "id"), "replyname", s(c, "sponorname"),
                         "replyid", s(c, "sponorid"), "content", s(x.getAsJsonObject(), "content")));
                 j.add("reply", rep);

@@ -86,7 +86,7 @@ public class GuWenMoreCommentListAdapter extends BaseAdapter {
             }
         });
 
-        String sponorname111 = NIMClientUtil.getInstance().getUserRemarks(list.get(i).reply.get(0).sponorname,list.get(i).reply.get(0).sponorid);
+        String sponorname111 = NIMClientUtil.getInstance().getUserRemarks(list.get(i).sponorname,list.get(i).sponorid);
         holder.text_userName.setText(sponorname111);
         holder.text_content.setText(list.get(i).content);
         holder.text_time.setText(list.get(i).commentstime);

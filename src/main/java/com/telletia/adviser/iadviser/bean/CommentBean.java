@@ -9,6 +9,8 @@ public class CommentBean {
     public List<DataBean> data;
 
     public static class DataBean {
+        public String sponorname;
+        public String sponorid;
         public String sponorhead;
         public String content;
         public String commentstime;
