@@ -67,6 +67,9 @@ public class KaiKeXiangqingAdapter extends BaseAdapter {
                 Intent intent = new Intent(parent.getContext(), CourseXiaoHaoDetailActivity.class);
                 // Both ids are sent as strings by prefixing "". The user id is taken from the
                 // first element of getStuarray().
+                if (kaikexiangqingBean.getData().get(position).getStuarray().isEmpty()) {
+                    return;
+                }
                 intent.putExtra("videoid",""+kaikexiangqingBean.getData().get(position).getVideoid());//视频id
                 intent.putExtra("userid",""+kaikexiangqingBean.getData().get(position).getStuarray().get(0).getId());
                 parent.getContext().startActivity(intent);
