@@ -2,6 +2,7 @@ package com.telletia.adviser.iadviser.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,8 @@ public class MyStudenDingDanAdapter extends BaseAdapter {
                 .load(Finals.IMAGE_URL+myStudentDingDanBean.getData().get(position).getPicurl())
                 .into(holder.imageClassPic);
         holder.imageClassName.setText(myStudentDingDanBean.getData().get(position).getTitle());
+        holder.imageClassTimeLay.setVisibility(holder.defaultTimeLayVisibility);
+        holder.imageClassTimeContent.setTextColor(holder.defaultContentColors);
         // videotype is compared as a string. A null value throws NullPointerException here, and a
         // value outside "0" to "4" skips every label update.
         switch (myStudentDingDanBean.getData().get(position).getVideotype()){
@@ -143,8 +146,12 @@ public class MyStudenDingDanAdapter extends BaseAdapter {
         LinearLayout imageClassTimeLay;
         @BindView(R.id.imageClassTimeContent)
         TextView imageClassTimeContent;
+        int defaultTimeLayVisibility;
+        ColorStateList defaultContentColors;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTimeLayVisibility = imageClassTimeLay.getVisibility();
+            defaultContentColors = imageClassTimeContent.getTextColors();
         }
     }
 }
