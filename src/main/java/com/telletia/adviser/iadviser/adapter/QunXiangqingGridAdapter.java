@@ -80,9 +80,13 @@ public class QunXiangqingGridAdapter extends BaseAdapter {
             viewHolder.qunUserPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (param.get(position).getExtension() == null) {
+                        return;
+                    }
                     try {
                         // The user's extension must be a JSON object with an "id" field. If it is
-                        // not, the exception is printed and no screen opens.
+                        // missing, no screen opens; if it is not, the exception is printed and no
+                        // screen opens.
                         JSONObject jsonObject = new JSONObject(param.get(position).getExtension());
                         String uiserid = jsonObject.getString("id");
                         Intent intent = new Intent();
