@@ -79,6 +79,8 @@ public class SystemMsgAdapter extends BaseAdapter {
         }
 
         getUserImage(systemMessageList.get(position).getFromAccount(), view);
+        viewHolder.SysMsgContent.setText("");
+        viewHolder.SysMsgContent.setTag(null);
         // Only these two types fill SysMsgContent, and only once the team query returns.
         switch (systemMessageList.get(position).getType()) {
             case ApplyJoinTeam:
@@ -149,11 +151,10 @@ public class SystemMsgAdapter extends BaseAdapter {
                 // send another request while this one is pending.
                 finalViewHolder.SysMsgJujue.setEnabled(false);
                 finalViewHolder.SysMsgTongti.setEnabled(false);
-                NIMClient.getService(TeamService.class).rejectApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount(), "").setCallback(callback);
-                // The local status is written right after sending, without waiting for the
-                // callback. The listener then runs now and again on success.
                 SystemMessageStatus messageStatus = SystemMessageStatus.declined;
-                NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(systemMessageList.get(position).getMessageId(), messageStatus);
+                NIMClient.getService(TeamService.class).rejectApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount(), "").setCallback(statusCallback(systemMessageList.get(position).getMessageId(), messageStatus, callback));
+                // The local status is written only when the request succeeds. The listener runs
+                // now and again on success.
                 onSuaXinClickListener.shuaxin();
             }
         });
@@ -163,17 +164,36 @@ public class SystemMsgAdapter extends BaseAdapter {
             public void onClick(View v) {
                 finalViewHolder.SysMsgJujue.setEnabled(false);
                 finalViewHolder.SysMsgTongti.setEnabled(false);
-                // Same order as the other button: disable, send, mark passed locally, then notify
-                // the listener.
-                NIMClient.getService(TeamService.class).passApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount()).setCallback(callback);
+                // Same order as the other button: disable, send, then notify the listener. The
+                // message is marked passed locally when the request succeeds.
                 SystemMessageStatus messageStatus = SystemMessageStatus.passed;
-                NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(systemMessageList.get(position).getMessageId(), messageStatus);
+                NIMClient.getService(TeamService.class).passApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount()).setCallback(statusCallback(systemMessageList.get(position).getMessageId(), messageStatus, callback));
                 onSuaXinClickListener.shuaxin();
             }
         });
 
 
         return view;
+    }
+
+    private RequestCallback<Void> statusCallback(final long messageId, final SystemMessageStatus status, final RequestCallback<Void> callback) {
+        return new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+                NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(messageId, status);
+                callback.onSuccess(aVoid);
+            }
+
+            @Override
+            public void onFailed(int i) {
+                callback.onFailed(i);
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+                callback.onException(throwable);
+            }
+        };
     }
 
     /**
@@ -193,10 +213,15 @@ public class SystemMsgAdapter extends BaseAdapter {
      */
     private void getTeamNmaeById(String s, View view, final String s1) {
         final TextView sysMsgContent = (TextView) view.findViewById(R.id.SysMsgContent);
+        final Object token = new Object();
+        sysMsgContent.setTag(token);
         NIMClient.getService(TeamService.class).queryTeam(s)
                 .setCallback(new RequestCallback<Team>() {
                     @Override
                     public void onSuccess(Team param) {
+                        if (sysMsgContent.getTag() != token) {
+                            return;
+                        }
                         if (param.getName() == null) {
                             sysMsgContent.setText(s1 + param.getId());
                         } else {
