@@ -87,8 +87,11 @@ public class UserBuyClassAdapter extends BaseAdapter {
         // bt_buy only shows the buyer count, e.g. 12 buyers gives 已有12人购买.
         holder.bt_buy.setText("已有"+coursesBeens.get(i).getBuyers()+"人购买");
 
-        // Only one to three labels are shown, filled from index 0. Four or more labels set no tag
-        // text at all.
+        // Only one to three labels are shown, filled from index 0. Four or more labels leave all
+        // tags empty.
+        holder.grid_tag01.setText("");
+        holder.grid_tag02.setText("");
+        holder.grid_tag03.setText("");
         if (coursesBeens.get(i).getVlabel()!=null&&coursesBeens.get(i).getVlabel().size()!=0) {
             switch (coursesBeens.get(i).getVlabel().size()){
                 case 1:
