@@ -157,9 +157,9 @@ public class VideoPlayBackAdapter extends BaseAdapter {
         String logendtime = list.get(i).logendtime;
         if (!TextUtils.isEmpty(logtime) && !TextUtils.isEmpty(logendtime)) {
               // Shows logtime followed by the part of logendtime after its first space, e.g.
-              // logtime "A" and logendtime "B C" give "A C".
+              // logtime "A" and logendtime "B C" give "A C". Without a space, all of logendtime is used.
               String[] split = logendtime.split(" ");
-              String time = logtime + " " + split[1];
+              String time = logtime + " " + (split.length > 1 ? split[1] : logendtime);
               viewHolder.tvVideoTime.setText(time);
         } else {
               viewHolder.tvVideoTime.setText("");
