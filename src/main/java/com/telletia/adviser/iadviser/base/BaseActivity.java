@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -115,16 +116,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * The runnable goes to the shared static handler. It stays queued until its delay passes,
-     * whatever happens to this activity.
+     * The runnable goes to the shared static handler. It stays queued until its delay passes
+     * or this activity is destroyed.
      */
     protected final void postDelayed(final Runnable runnable, long delay) {
-        handler2.postDelayed(new Runnable() {
+        handler2.postAtTime(new Runnable() {
             @Override
             public void run() {
                 runnable.run();
             }
-        }, delay);
+        }, this, SystemClock.uptimeMillis() + delay);
     }
 
 
@@ -132,6 +133,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Bound views must not be used after this.
+        handler2.removeCallbacksAndMessages(this);
         bind.unbind();
     }
 
@@ -463,8 +465,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     ProgressDialog waitingDialog;
 
     public void showWaitingDialog(Activity activity) {
-        // Each call creates a new dialog and overwrites the reference. Only the latest one can be
-        // dismissed by dissWaitingDialog.
+        // Each call dismisses any earlier dialog, then creates a new one and overwrites the
+        // reference. Only the latest one can be dismissed by dissWaitingDialog.
+        dissWaitingDialog();
         waitingDialog = new ProgressDialog(activity);
         waitingDialog.setMessage("等待中...");
         waitingDialog.setIndeterminate(true);
