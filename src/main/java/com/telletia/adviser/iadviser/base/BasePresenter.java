@@ -60,7 +60,7 @@ public abstract class BasePresenter {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("BasePresenter" + "失败返回" + requestType + "=", e.getMessage().toString() + "?");
+                Log.e("BasePresenter" + "失败返回" + requestType + "=", String.valueOf(e.getMessage()) + "?");
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -114,7 +114,7 @@ public abstract class BasePresenter {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                Log.e("BasePresenter" + "失败返回" + requestType + "=", e.getMessage().toString() + "?");
+                Log.e("BasePresenter" + "失败返回" + requestType + "=", String.valueOf(e.getMessage()) + "?");
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -173,7 +173,12 @@ public abstract class BasePresenter {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -216,10 +221,11 @@ public abstract class BasePresenter {
     ProgressDialog waitingDialog;
 
     /**
-     * Each call replaces the reference, so only the most recent dialog is dismissed by
-     * dissWaitingDialog.
+     * Each call dismisses the previous dialog and replaces the reference, so only the most
+     * recent dialog is dismissed by dissWaitingDialog.
      */
     public void showWaitingDialog(Activity activity) {
+        dissWaitingDialog();
         waitingDialog = new ProgressDialog(activity);
         waitingDialog.setMessage("加载中...");
         waitingDialog.setIndeterminate(true);
