@@ -442,10 +442,7 @@ public class JobsCTest extends AppTestCase {
         String path = upload.getStringExtra("data");
         if (withFile) Files.write(new File(path).toPath(), "mp4".getBytes(StandardCharsets.UTF_8));
         else new File(path).delete();
-        // The system starts the service and hands it its command at once; a network's credentials answer comes later.
-        synchronized (BackendServer.class) {
-            Robolectric.buildService(PlayBackService.class, upload).create().startCommand(0, 1);
-        }
+        Robolectric.buildService(PlayBackService.class, upload).create().startCommand(0, 1);
         return path;
     }
 

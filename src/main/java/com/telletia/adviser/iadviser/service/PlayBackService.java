@@ -62,7 +62,6 @@ public class PlayBackService extends Service {
     public void onCreate() { //只启动一次
         super.onCreate();
         notificationUtil = new NotificationUtils(this);
-        requestAliPermision();
 
     }
 
@@ -77,12 +76,15 @@ public class PlayBackService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Each start command overwrites these fields. The upload uses whatever values are present
         // when the STS reply arrives. videoid falls back to -1 when the extra is missing.
-        oldInfo = (VideoPlayBackBean) intent.getSerializableExtra("oldInfo");
-        subvideoids = intent.getStringExtra("subvideoids");
-        type = intent.getStringExtra("type");
-        userids = intent.getStringExtra("userids");
-        videoPath = intent.getStringExtra("data");
-        videoid = intent.getIntExtra("videoid", -1);
+        if (intent != null) {
+            oldInfo = (VideoPlayBackBean) intent.getSerializableExtra("oldInfo");
+            subvideoids = intent.getStringExtra("subvideoids");
+            type = intent.getStringExtra("type");
+            userids = intent.getStringExtra("userids");
+            videoPath = intent.getStringExtra("data");
+            videoid = intent.getIntExtra("videoid", -1);
+            requestAliPermision();
+        }
 
         return super.onStartCommand(intent, flags, startId);
 
