@@ -72,6 +72,18 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (handler11111 != null) {
+            handler11111.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void getIntents() {
         path = getIntent().getStringExtra("path");
         videoName = getIntent().getStringExtra("videoName");
