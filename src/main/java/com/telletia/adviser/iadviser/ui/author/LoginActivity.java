@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onException(Throwable exception) {
                 btnLogin.setClickable(true);
-                Log.e("登录界面登录网易SDK异常", exception.getMessage());
+                Log.e("登录界面登录网易SDK异常", String.valueOf(exception.getMessage()));
             }
         });
     }
@@ -364,6 +364,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if (Integer.parseInt(object.getString("code")) != 1) {
                                 btnLogin.setClickable(true);
                                 ToastUtils.showToast(object.getString("msg"));
+                                return;
                             }
 
                             SPUtils.saveString("userToken", object.getString("token"));
