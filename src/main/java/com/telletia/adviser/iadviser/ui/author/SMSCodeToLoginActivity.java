@@ -188,7 +188,7 @@ public class SMSCodeToLoginActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onException(Throwable throwable) {
-                Log.e("登录界面登录网易SDK异常", throwable.getMessage());
+                Log.e("登录界面登录网易SDK异常", String.valueOf(throwable.getMessage()));
             }
         });
     }
