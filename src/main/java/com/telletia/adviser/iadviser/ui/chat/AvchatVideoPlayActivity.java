@@ -95,9 +95,9 @@ public class AvchatVideoPlayActivity extends BaseActivity implements View.OnClic
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.e("视频播放错误,错误码=", what + "");
                 ToastUtils.showSingleToast("该视频无法播放！");
-                // Returning false leaves the error unhandled, so MediaPlayer then calls the
-                // completion listener, which restarts the clip.
-                return false;
+                // Returning true marks the error as handled, so MediaPlayer does not call the
+                // completion listener and the clip is not restarted.
+                return true;
             }
         });
 
@@ -158,6 +158,9 @@ public class AvchatVideoPlayActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
 
         // MyTimeTask checks this field for null, so a timer tick after destroy does not touch the
         // view.
