@@ -164,6 +164,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     Observer<List<IMMessage>> incomingMessageObserver;
+    Observer<IMMessage> statusObserver;
 
     @Override
     protected int getLayoutID() {
@@ -350,6 +351,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         // Passing false with the same instances removes observers added with true.
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
         NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(teamUpdateObserver, false);
         NIMClient.getService(TeamServiceObserver.class).observeTeamRemove(teamRemoveObserver, false);
         // Both receivers are registered in setListviewData. Unregistering a receiver that was
@@ -398,7 +400,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             String videoUrl = data.getStringExtra("videoUrl");
             Log.e("在activity的回调中获取到视频的地址为",videoUrl+"?");
             sendVideo(videoUrl);
-        } else {
+        } else if (chatMsgListAdapter != null) {
             chatMsgListAdapter.notifyDataSetChanged();
         }
     }
@@ -559,20 +561,21 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 new Observer<List<IMMessage>>() {
                     @Override
                     public void onEvent(List<IMMessage> messages) {
-                        // Only the first message of each batch is looked at. Its sender must be
-                        // the open session's account.
-                        if (messages.get(0).getFromAccount().equals(sessionId)) {
-                            if (messages.size() > 0) {
+                        // Every message of the batch is looked at. Its sender must be the open
+                        // session's account.
+                        for (IMMessage imMessage : messages) {
+                            if (imMessage.getFromAccount().equals(sessionId)) {
                                 // For any type other than text, custom or location, this branch
                                 // only starts the attachment download and does not add the message
                                 // to the list.
-                                if (messages.get(0).getMsgType() != MsgTypeEnum.text && messages.get(0).getMsgType() != MsgTypeEnum.custom && messages.get(0).getMsgType() != MsgTypeEnum.location) {
-                                    NIMClient.getService(MsgService.class).downloadAttachment(messages.get(0), true);
+                                if (imMessage.getMsgType() != MsgTypeEnum.text && imMessage.getMsgType() != MsgTypeEnum.custom && imMessage.getMsgType() != MsgTypeEnum.location) {
+                                    NIMClient.getService(MsgService.class).downloadAttachment(imMessage, true);
                                 } else {
                                     // The session id must also match, so a message from this
-                                    // account in another session is not shown here.
-                                    if (messages.get(0).getSessionId().equals(sessionId)) {
-                                        msgBeanList.add(messages.get(0));
+                                    // account in another session is not shown here. Before the
+                                    // adapter exists, the history load still to come brings it.
+                                    if (imMessage.getSessionId().equals(sessionId) && chatMsgListAdapter != null) {
+                                        msgBeanList.add(imMessage);
                                         chatMsgListAdapter.notifyDataSetChanged();
                                         chat_listview.setSelection(msgBeanList.size() + 2);
                                     }
@@ -587,13 +590,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         final String[] msguuid = {""};
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
 
-        Observer<IMMessage> statusObserver = new Observer<IMMessage>() {
+        statusObserver = new Observer<IMMessage>() {
             @Override
             public void onEvent(IMMessage msg) {
                 // Audio, location, card and video messages are not added to the list where they
                 // are sent; they enter it here when their status changes. Text is skipped because
-                // sendTextMsg adds it directly.
-                if (msg.getMsgType() != MsgTypeEnum.text) {
+                // sendTextMsg adds it directly. Before the adapter exists, the history load still
+                // to come brings it.
+                if (msg.getMsgType() != MsgTypeEnum.text && chatMsgListAdapter != null) {
                     if (msg.getSessionId().equals(sessionId)) {
                         if (!msguuid[0].equals(msg.getUuid())) {
                             msguuid[0] = msg.getUuid();
@@ -799,11 +803,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onFailed(int code) {
-
+                getMsgList();
+                chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
+                chat_listview.setAdapter(chatMsgListAdapter);
             }
 
             @Override
             public void onException(Throwable exception) {
+                getMsgList();
+                chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
+                chat_listview.setAdapter(chatMsgListAdapter);
             }
         });
     }
@@ -856,10 +865,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onFailed(int code) {
+                        getMsgList();
+                        chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
+                        chat_listview.setAdapter(chatMsgListAdapter);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        getMsgList();
+                        chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
+                        chat_listview.setAdapter(chatMsgListAdapter);
                     }
                 });
     }
@@ -873,6 +888,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         setIntent(intent);
         // getMsgList uses the stored message in its content-matching loop.
         message = (IMMessage) getIntent().getSerializableExtra("message");
+        msgBeanList.clear();
+        if (chatMsgListAdapter != null) {
+            chatMsgListAdapter.notifyDataSetChanged();
+        }
         getMsgList();
     }
 
