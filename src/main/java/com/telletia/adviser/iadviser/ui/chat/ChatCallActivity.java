@@ -600,7 +600,9 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 3) {
+            pageindex--;
+        }
     }
 
     /**
@@ -863,6 +865,7 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
                     //结束当前页面
                     finish();
                 } else {
+                    stopMusic();
                     mHangUp();
                 }
                 break;
@@ -1455,7 +1458,7 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
                 Log.e("有用户加入onUserJoin", "课件不为空");
                 doodleView.sendKeJianData(imageList);
                 Log.e("课件","会话状态有人加入角标="+keJianPosition);
-                doodleView.sendFlipData(listKeJian.get(keJianPosition),keJianPosition,listKeJian.size(),1);
+                doodleView.sendFlipData(listKeJian.get(Math.max(keJianPosition, 0)),keJianPosition,listKeJian.size(),1);
             }
             video_huabu_relative.setVisibility(View.VISIBLE);
             zUserAccount = account;
