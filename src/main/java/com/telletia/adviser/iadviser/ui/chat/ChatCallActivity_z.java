@@ -527,7 +527,9 @@ public class ChatCallActivity_z extends BaseActivity implements
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 3) {
+            pageindex--;
+        }
     }
 
     @Override
@@ -651,6 +653,7 @@ public class ChatCallActivity_z extends BaseActivity implements
 
             case R.id.chatcall_no_z:
                 if (isshibai) {
+                    closeListener();
                     finish();
                 } else {
                     mHangUp();
@@ -1018,7 +1021,7 @@ public class ChatCallActivity_z extends BaseActivity implements
                 Log.e("有用户加入onUserJoin", "课件不为空");
                 doodleView.sendKeJianData(imageList);
                 Log.e("课件", "会话状态有人加入角标=" + keJianPosition);
-                doodleView.sendFlipData(listKeJian.get(keJianPosition),
+                doodleView.sendFlipData(listKeJian.get(Math.max(keJianPosition, 0)),
                         keJianPosition, listKeJian.size(), 1);
 
             }
@@ -1166,6 +1169,7 @@ public class ChatCallActivity_z extends BaseActivity implements
                 // never connected.
                 isshibai = true;
                 ToastUtils.showSingleLongToast("对方正忙~");
+                closeListener();
                 finish();
             } else
                 // 对方拒绝
@@ -1173,6 +1177,7 @@ public class ChatCallActivity_z extends BaseActivity implements
                     chatcall_zhuangtai_text_z.setText("对方拒绝接听~~");
                     ToastUtils.showSingleLongToast("对方拒绝接听");
                     isshibai = true;
+                    closeListener();
                     finish();
                 } else
                     // 对方接受
