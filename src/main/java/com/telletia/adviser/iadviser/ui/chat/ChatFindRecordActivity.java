@@ -44,6 +44,7 @@ public class ChatFindRecordActivity extends BaseActivity {
     TextView chat_record_text_meijieguo;
     String sessionId;
     List<MsgIndexRecord> msgIndexRecordList;
+    List<MsgIndexRecord> shownRecordList;
 
 
 
@@ -107,9 +108,9 @@ public class ChatFindRecordActivity extends BaseActivity {
                 Intent intent = new Intent(ChatFindRecordActivity.this, ChatActivity.class);
                 intent.putExtra("sessionId", sessionId);
                 intent.putExtra("sessionTypeEnum", SessionTypeEnum.P2P);
-                // position indexes msgIndexRecordList, which must be the list the current adapter
-                // shows; both come from the same search result.
-                intent.putExtra("message", msgIndexRecordList.get(position).getMessage());
+                // position indexes shownRecordList, the list the current adapter shows; both are
+                // set together.
+                intent.putExtra("message", shownRecordList.get(position).getMessage());
                 startActivity(intent);
                 finish();
             }
@@ -201,7 +202,8 @@ public class ChatFindRecordActivity extends BaseActivity {
                                         // A fresh adapter is built with the stored results and the
                                         // avatar bitmap. Results are shown only after the image
                                         // has loaded.
-                                        chat_record_listview.setAdapter(new FindRecord_P2P_Adapter(msgIndexRecordList, ChatFindRecordActivity.this, resource));
+                                        shownRecordList = msgIndexRecordList;
+                                        chat_record_listview.setAdapter(new FindRecord_P2P_Adapter(shownRecordList, ChatFindRecordActivity.this, resource));
                                     }
                                 });
                     }
