@@ -15,6 +15,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -160,6 +161,9 @@ public class MapActivity extends Activity implements AMap.OnPOIClickListener, Po
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Every returned POI is appended and the list is never cleared here, so a repeated search
         // would add to the earlier results. A new adapter is set on each call.
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+            return;
+        }
         Log.e("MapActivity_poiResult", poiResult.getPois().toString());
         for (int k
                 = 0; k < poiResult.getPois().size(); k++) {
