@@ -111,6 +111,9 @@ public class QunAllStudentActivity extends BaseActivity implements AdapterView.O
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.AddStudentJoin:
+                if (qunStudentAdapter == null) {
+                    break;
+                }
                 // The first press enters selection mode. A second press with nothing selected
                 // leaves it. A second press with a selection removes those members.
                 if (!isDel) {
@@ -290,7 +293,9 @@ public class QunAllStudentActivity extends BaseActivity implements AdapterView.O
                     }
                 }
             }
+            ids.clear();
             qunStudentAdapter.shuaxin(nimUserInfossearch);
+            qunStudentAdapter.setVisibility(isDel);
         }
 
     }
