@@ -302,8 +302,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
                 cameraCapturer.switchCamera();
                 break;
             case R.id.img_guaduan_phone:
-                // The timer stops when the button is pressed, before the dialog is answered.
-                isKouFei = false;
+                // The timer stops only when the dialog's confirm button is pressed.
                 overVideo();
                 break;
             case R.id.palette_layout:
@@ -604,10 +603,20 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
         super.onDestroy();
         isKouFei = false;
         Finals.isVideoIng = false;
+        if (callHangupObserver != null) {
+            AVChatManager.getInstance().observeHangUpNotification(callHangupObserver, false);
+        }
+        if (!TextUtils.isEmpty(sessionId)) {
+            RTSManager.getInstance().observeCalleeAckNotification(sessionId, calleeAckEventObserver, false);
+            RTSManager.getInstance().observeChannelState(sessionId, channelStateObserver, false);
+            RTSManager.getInstance().observeReceiveData(sessionId, receiveDataObserver, false);
+        }
     }
 
+    private Observer<AVChatCommonEvent> callHangupObserver;
+
     private void mHangUpNotification() {
-        Observer<AVChatCommonEvent> callHangupObserver = new Observer<AVChatCommonEvent>() {
+        callHangupObserver = new Observer<AVChatCommonEvent>() {
             @Override
             public void onEvent(AVChatCommonEvent avChatHangUpInfo) {
                 // Only a hang-up from remoteAccount closes this screen. It sets isKouFei false so
@@ -643,6 +652,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
 
                     @Override
                     public void onRightClick() {
+                        isKouFei = false;
                         mHangUp();
                     }
                 });
