@@ -153,5 +153,9 @@ public class ClassListActivity extends BaseActivity {
         // Stops both refresh indicators, whichever request failed.
         refresh.onHeaderRefreshComplete();
         refresh.onFooterRefreshComplete();
+        // A failed footer load gives back the page it advanced to, so the next pull asks again.
+        if (requestTyep == 2 && pageindex > 0) {
+            pageindex--;
+        }
     }
 }
