@@ -232,7 +232,11 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0) {
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        }
 
     }
 
