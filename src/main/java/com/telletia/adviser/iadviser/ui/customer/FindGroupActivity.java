@@ -74,10 +74,11 @@ public class FindGroupActivity extends BaseActivity implements View.OnClickListe
 
             case 0:
                 findGroupBean = GsonUtils.getInstance().fromJson(data, FindGroupBean.class);
-                // On an empty result only a toast is shown, and any earlier results stay in the
+                // On an empty result a toast is shown and any earlier results are cleared from the
                 // list.
                 if (findGroupBean.getData().size() == 0) {
 
+                    findGroupListView.setAdapter(null);
                     ToastUtils.showToast("暂未查到该群组");
                 } else {
 
