@@ -120,6 +120,7 @@ public class AllCommentActivity extends BaseActivity {
                 listView.stopRefresh();
                 break;
             case 2:
+                pagerIndex--;
                 listView.stopLoadMore();
                 break;
         }
