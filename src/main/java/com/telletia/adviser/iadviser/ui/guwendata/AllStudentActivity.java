@@ -110,6 +110,7 @@ public class AllStudentActivity extends BaseActivity {
                 listView.stopRefresh();
                 break;
             case 2:
+                pagerIndex--;
                 listView.stopLoadMore();
                 break;
         }
