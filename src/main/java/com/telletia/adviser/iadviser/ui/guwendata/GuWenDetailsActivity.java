@@ -97,8 +97,8 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     private int mRelaHeight;
     private GuWenDetailsBean detailsBean;
     /**
-     * Tab numbers are 1 summary, 2 class and 3 dongtai. isCheckedVisi starts at 0, so the first
-     * tab check always runs its transaction, even for the summary already shown by onSuccess.
+     * Tab numbers are 1 summary, 2 class and 3 dongtai. isCheckedVisi starts at 0 and is set to 1
+     * once onSuccess shows the summary tab.
      */
     private int isChecked = 1, isCheckedVisi = 0;
     @BindView(R.id.img_liaotian)
@@ -116,6 +116,15 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     protected void getIntents() {
        // id is required. FormBody.Builder.add in initData rejects a null value.
        id = getIntent().getStringExtra("id");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        id = getIntent().getStringExtra("id");
+        if (detailsBean != null) {
+            tnumber = detailsBean.detail.tnumber;
+        }
     }
 
     @Override
@@ -222,6 +231,9 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
                 detailsBean = GsonUtils.getInstance().fromJson(requestResult, GuWenDetailsBean.class);
                 tnumber = detailsBean.detail.tnumber;
                 setViewData();
+                isCheckedVisi = 1;
+                radio_summary.setChecked(true);
+                radio_summary_visi.setChecked(true);
                 // Hiding all three and then showing one keeps exactly one fragment visible.
                 // Fragments stay added after that and are only shown or hidden, so each keeps its
                 // state across tab switches.
@@ -230,8 +242,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
                 fragmentTransaction.hide(summaryFragment);
                 fragmentTransaction.hide(dongTaiFragment);
                 // Arguments are set only on the first add, from the bean as it is at that moment.
-                // If detailsBean is still null (a tab tapped before request 1 returns), the
-                // fragment is added without arguments and never receives them later.
+                // Tabs do not switch before request 1 returns, so the bean is set by then.
                 if (!summaryFragment.isAdded()) {
                     if (detailsBean != null) {
                         Bundle bundle = new Bundle();
@@ -323,6 +334,9 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
      * transaction a second time.
      */
     private void changeFragment(int i) {
+        if (detailsBean == null) {
+            return;
+        }
         switch (i) {
             case R.id.radio_summary:
                 isChecked = 1;
@@ -479,6 +493,9 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
                 showMorePopu();
                 break;
             case R.id.img_guwen:
+                if (detailsBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, OtherPics.class);
                 // OtherPics is keyed by tnumber as well.
                 intent1.putExtra("number",detailsBean.detail.tnumber);
@@ -488,12 +505,18 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
                 onGuanzhu();
                 break;
             case R.id.img_liaotian:
+                if (detailsBean == null) {
+                    break;
+                }
                 startAVchatActivity();
                 break;
         }
 
     }
     private void onGuanzhu() {
+        if (detailsBean == null) {
+            return;
+        }
         // Only 0 and 1 send a request. Any other value makes the button do nothing. The id sent is
         // the one from the intent, not tnumber.
         if (Integer.parseInt(detailsBean.isfollow) == 0) {
