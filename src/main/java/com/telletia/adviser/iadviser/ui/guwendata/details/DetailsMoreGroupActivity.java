@@ -109,6 +109,7 @@ public class DetailsMoreGroupActivity extends BaseActivity {
                 break;
             case 2:
                 listView.stopLoadMore();
+                pagerIndex--;
                 break;
         }
     }
