@@ -110,6 +110,7 @@ public class DongTaiFragment extends BaseFragment {
                 xlistView.stopRefresh();
                 break;
             case 2:
+                pageindex--;
                 xlistView.stopLoadMore();
                 break;
         }
