@@ -142,7 +142,9 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
         img_dongtai_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showActionPopu(img_dongtai_action);
+                if (dongTaiBean != null) {
+                    showActionPopu(img_dongtai_action);
+                }
             }
         });
         dongtaidata_text_weizi.setOnClickListener(new View.OnClickListener() {
@@ -179,9 +181,14 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dongtai_del_image:
-                setShareADel();
+                if (dongTaiBean != null) {
+                    setShareADel();
+                }
                 break;
             case R.id.dongtaidata_image_userPic:
+                if (dongTaiBean == null) {
+                    break;
+                }
                 if (dongTaiBean.getSender().indexOf("t") == -1) {
                     Intent intent = new Intent();
                     intent.setClass(this, UserDetailsActivity.class);
@@ -222,7 +229,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
             case R.id.dongtaidata_text_send:
                 if (dongtaidata_edit_input.getText().toString().trim().length() == 0) {
                     ToastUtils.showSingleToast("请输入评论内容");
-                } else {
+                } else if (dongTaiBean != null) {
                     pinglunD();
                 }
                 break;
@@ -347,7 +354,9 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     popu.dismiss();
                     dongTaiBean.setIslike("0");
                     textView.setText("点赞");
-                    dongTaiBean.getLikelist().remove(SPUtils.getString("username"));
+                    if (dongTaiBean.getLikelist() != null) {
+                        dongTaiBean.getLikelist().remove(SPUtils.getString("username"));
+                    }
                     if (dongTaiBean.getLikelist() != null && dongTaiBean.getLikelist().size() > 0) {
                         tv_zan_humans.setVisibility(View.VISIBLE);
                         String info = "";
@@ -364,7 +373,9 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     popu.dismiss();
                     dongTaiBean.setIslike("1");
                     textView.setText("取消");
-                    dongTaiBean.getLikelist().add(SPUtils.getString("username"));
+                    if (dongTaiBean.getLikelist() != null) {
+                        dongTaiBean.getLikelist().add(SPUtils.getString("username"));
+                    }
                     if (dongTaiBean.getLikelist() != null && dongTaiBean.getLikelist().size() > 0) {
                         tv_zan_humans.setVisibility(View.VISIBLE);
                         String info = "";
@@ -453,8 +464,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
             if (imagesPath.length == 1) {
                 dongtaidata_grtid_images.setVisibility(View.GONE);
                 dongtaiImage.setVisibility(View.VISIBLE);
-                String str = imagesPath[0];
-                String[] strings = str.substring(str.indexOf("hhh") + 3, str.lastIndexOf("kkk")).split("kkk");
+                final String str = imagesPath[0];
                 dongtaiImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -467,6 +477,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 try {
+                    String[] strings = str.substring(str.indexOf("hhh") + 3, str.lastIndexOf("kkk")).split("kkk");
                     if (Integer.parseInt(strings[0]) > Finals.wScreen / 2) {
                         RequestOptions options = new RequestOptions()
                                 .override(Finals.wScreen / 2, (int) (Float.parseFloat(strings[1]) * ((float) (Finals.wScreen / 2) / Float.parseFloat(strings[0]))))
