@@ -95,7 +95,7 @@ public class JobsETest extends AppTestCase {
         FaBuZhuangTaiActivity fabu = start(FaBuZhuangTaiActivity.class, toPublish);
         pickPictures(fabu, picture(64, 48), picture(48, 64));
         AdapterView<?> grid = fabu.findViewById(R.id.fabu_dongtai_grtid_images);
-        grid.performItemClick(null, 1, 1);                                                   // preview the second picture
+        grid.performItemClick(null, 2, 2);                                                   // preview the second picture, behind the add tile
         Intent preview = nextStarted();
         assertEquals(ImagePagerActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("image_index", -1));
@@ -260,7 +260,7 @@ public class JobsETest extends AppTestCase {
         Intent picker = pickPictures(fabu, nine);
         assertEquals(9, picker.getIntExtra("max", 0));                                      // the picker lets at most 9 be chosen
         AdapterView<?> grid = fabu.findViewById(R.id.fabu_dongtai_grtid_images);
-        assertEquals(9, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());                                      // the add tile and nine pictures
         grid.performItemClick(null, 0, 0);                                                   // asks for more: refused
         assertNull(nextStarted());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("最多选择"));

@@ -207,7 +207,8 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         } else {
             Intent intent = new Intent(FaBuZhuangTaiActivity.this, ImagePagerActivity.class);
             intent.putExtra("image_urls", pathList);
-            intent.putExtra("image_index", i);
+            // Position 0 is the "add picture" tile, so position i shows picture i - 1.
+            intent.putExtra("image_index", i - 1);
             intent.putExtra("image_type", 1);
             startActivity(intent);
         }
@@ -284,6 +285,8 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                         maccessKeyId = jsonObject.getString("AccessKeyId");
                         maccessKeySecret = jsonObject.getString("AccessKeySecret");
                         mecurityToken = jsonObject.getString("SecurityToken");
+                        newPage = 0;
+                        imageAllPath = "";
 
                         // All uploads start together and may finish in any order, so the key order
                         // in imageAllPath need not follow pathList.
@@ -308,7 +311,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
 
     private void upImage(final String pathLis) {
         final String time = "" + System.currentTimeMillis();
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(maccessKeyId, maccessKeySecret, mecurityToken);
         OSS oss = new OSSClient(FaBuZhuangTaiActivity.this, endpoint, credentialProvider);
         // The object key holds the user code, or "idgetshibai" when none is stored, then the time
@@ -326,19 +329,23 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The key is rebuilt exactly as in the request above, so both strings must change
                 // together.
-                imageAllPath = "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time + "hhh" + BitmapUtil.getImageWidthHeight(pathLis)[0] + "kkk" + BitmapUtil.getImageWidthHeight(pathLis)[1] + "kkk" + "," + imageAllPath;
-                newPage++;
-                if (newPage == imagePage)
-                    handler.sendEmptyMessage(1314);
+                synchronized (FaBuZhuangTaiActivity.this) {
+                    imageAllPath = "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time + "hhh" + BitmapUtil.getImageWidthHeight(pathLis)[0] + "kkk" + BitmapUtil.getImageWidthHeight(pathLis)[1] + "kkk" + "," + imageAllPath;
+                    newPage++;
+                    if (newPage == imagePage)
+                        handler.sendEmptyMessage(1314);
+                }
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload still counts toward newPage, so the post is sent with whichever
                 // images did succeed.
-                newPage++;
-                if (newPage == imagePage)
-                    handler.sendEmptyMessage(1314);
+                synchronized (FaBuZhuangTaiActivity.this) {
+                    newPage++;
+                    if (newPage == imagePage)
+                        handler.sendEmptyMessage(1314);
+                }
 
                 ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
 
@@ -369,7 +376,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
             } else {
 
                 BLResultParam param = data.getParcelableExtra("result_param");
-                bitmaps.clear();
+                bitmaps.subList(1, bitmaps.size()).clear();
                 // The picker's list replaces the earlier selection rather than adding to it, and
                 // bitmaps is rebuilt to match.
                 pathList = (ArrayList<String>) param.getImageList();
@@ -398,7 +405,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
     /**
      * Decodes at reduced size. Bounds are read first, then inSampleSize comes from the long side
      * against 480x800. E.g. 1920x1080 gives 1920/480 = 4, and 1080x1920 gives 2.4, so 2. Square
-     * images (w == h) are never scaled.
+     * images (w == h) are scaled by width.
      */
     private Bitmap getimage(String srcPath) {
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
@@ -414,7 +421,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         float ww = 480f;// 这里设置宽度为480f
         // 缩放比，1表示不缩放
         int be = 1;
-        if (w > h && w > ww) {
+        if (w >= h && w > ww) {
             // 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / (float) ww);
         } else if (w < h && h > hh) {
@@ -441,7 +448,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         ByteArrayOutputStream baos = new ByteArrayOutputStream();// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             options -= 10;// 每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
