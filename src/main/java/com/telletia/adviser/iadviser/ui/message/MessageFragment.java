@@ -331,7 +331,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0) {
+            msg_refresh.setRefreshing(false);
+        }
     }
 
 
@@ -655,8 +657,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     /**
      * 获取新消息
      */
+    Observer<List<RecentContact>> messageObserver;
+
     private void messageObserver() {
-        Observer<List<RecentContact>> messageObserver = new Observer<List<RecentContact>>() {
+        messageObserver = new Observer<List<RecentContact>>() {
             @Override
             public void onEvent(List<RecentContact> messages) {
                 // Any recent contact change triggers a full reload of the system message header
@@ -892,17 +896,24 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        // Unregisters the two broadcast receivers and the two observers that are kept in fields.
+        // Unregisters the two broadcast receivers and the observers that are kept in fields.
         // The receivers are registered in initData, so this assumes initData ran.
         getActivity().unregisterReceiver(msgReceiver);
         getActivity().unregisterReceiver(donTaiShuanxin);
         NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(observerOnline, false);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContactDeleted(observeRecentContactDeleted, false);
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageObserver, false);
+        NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(observer, false);
+        NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(observerInteger, false);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, false);
         super.onDestroy();
     }
 
+    Observer<CustomNotification> customNotificationObserver;
+
     private void guanhcazhe() {
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        customNotificationObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification message) {
                 Log.e("CustomNotification`````", message.getContent());
@@ -912,7 +923,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
             }
-        }, true);
+        };
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, true);
     }
 
     /**
@@ -980,8 +992,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     /**
      * 用户登录其他端被踢掉
      */
+    Observer<StatusCode> onlineStatusObserver;
+
     private void registerOnlineStatusObserver() {
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
+        onlineStatusObserver =
                 new Observer<StatusCode>() {
                     public void onEvent(StatusCode status) {
                         switch (status) {
@@ -992,8 +1006,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                 break;
                         }
                     }
-                },
-                true);
+                };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
     }
 
     /*
