@@ -166,6 +166,9 @@ public class MineDongTaiActivity extends BaseActivity implements XListView.IXLis
      */
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 0 && !isRefresh) {
+            page--;
+        }
         mine_list.stopRefresh();
         mine_list.stopLoadMore();
     }
@@ -215,6 +218,7 @@ public class MineDongTaiActivity extends BaseActivity implements XListView.IXLis
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            isRefresh = true;
             httpGetData(0);
         }
     }
