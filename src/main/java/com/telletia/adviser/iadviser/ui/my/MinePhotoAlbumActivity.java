@@ -208,6 +208,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isSetUserPic = false;
                 }
                 break;
         }
@@ -363,6 +364,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
             // The result 4100 feeds the album batch: the counters are reset before credentials are
             // fetched, and uploads start only when they arrive.
             images.clear();
+            isSetUserPic = false;
 
             BLResultParam param = data.getParcelableExtra("result_param");
             images = param.getImageList();
@@ -450,12 +452,14 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     userPicUrl = "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time;
                     handler.sendEmptyMessage(1);
                 }else{
-                    newPage++;
-                    jsonArray.put("img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time);
-                    // The save request is sent once the count of finished uploads reaches the
-                    // batch size.
-                    if (newPage == imagePage) {//图片上传成功之后再处理操作
-                        handler.sendEmptyMessage(0);
+                    synchronized (MinePhotoAlbumActivity.this) {
+                        newPage++;
+                        jsonArray.put("img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/" + time);
+                        // The save request is sent once the count of finished uploads reaches the
+                        // batch size.
+                        if (newPage == imagePage) {//图片上传成功之后再处理操作
+                            handler.sendEmptyMessage(0);
+                        }
                     }
                 }
             }
@@ -467,10 +471,12 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                     isSetUserPic = false;
                 }else{
                     // A failed image still advances the counter but adds no path to jsonArray.
-                    newPage++;
                     ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
-                    if (newPage == imagePage) {
-                        handler.sendEmptyMessage(0);
+                    synchronized (MinePhotoAlbumActivity.this) {
+                        newPage++;
+                        if (newPage == imagePage) {
+                            handler.sendEmptyMessage(0);
+                        }
                     }
                 }
             }
