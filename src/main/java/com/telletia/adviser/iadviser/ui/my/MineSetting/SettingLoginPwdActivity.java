@@ -278,8 +278,14 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.getSingleToast("网络请求失败,请检查网络后再试",
-                        Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dissWaitingDialog();
+                        ToastUtils.getSingleToast("网络请求失败,请检查网络后再试",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
