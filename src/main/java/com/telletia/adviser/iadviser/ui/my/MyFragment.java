@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     @Override
     protected void onFail(int requestTyep) {
-
+        mine_refresh.setRefreshing(false);
     }
 
 
@@ -333,8 +333,9 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
     /**
      * Requires mineUserInfoBean and its data to be non-null; it is called only from onSuccess
-     * after parsing. getSex() must hold a decimal integer string, because Integer.parseInt throws
-     * on anything else. A value of 1 selects the female icon and any other number the male one.
+     * after parsing. getSex() must be null, empty or a decimal integer string, because
+     * Integer.parseInt throws on anything else. A value of 1 selects the female icon and anything
+     * else the male one.
      */
     private void setUserData() {
         // The background is a LinearLayout, not an ImageView. The image is therefore loaded as a
@@ -374,7 +375,8 @@ public class MyFragment extends BaseFragment implements SwipeRefreshLayout.OnRef
                 .asBitmap()
                 .load(Finals.IMAGE_URL + mineUserInfoBean.getData().getPicurl()).into(iv_user_icon);
         // 性别: 1 女, 其他 男
-        if (Integer.parseInt(mineUserInfoBean.getData().getSex()) == 1) {
+        String sex = mineUserInfoBean.getData().getSex();
+        if (sex != null && sex.length() != 0 && Integer.parseInt(sex) == 1) {
             im_user_sex.setImageResource(R.mipmap.wo_xingbienv_icon);
         } else {
             im_user_sex.setImageResource(R.mipmap.iv_mine_boy);
