@@ -92,6 +92,7 @@ public class ClassCountDetailsActivity extends BaseActivity implements View.OnCl
         // The month is stored so that load-more and the arrow buttons keep working on the month
         // last requested.
         nowTime = time;
+        curPage = 0;
         FormBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("pageindex", "0")
