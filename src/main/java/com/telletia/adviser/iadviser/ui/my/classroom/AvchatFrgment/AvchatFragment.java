@@ -193,6 +193,12 @@ public class AvchatFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        registerMessageObserver(false);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onSuccess(int requestTyep, String data) {
 
     }
