@@ -78,7 +78,7 @@ public class ClasRoomModel implements ClassRoomContract.Model<ClassRoomContract.
                 Log.e("人数=", param.size() + "个");
                 // The normal-member step replaces the list with a fresh copy; the presenter is
                 // called only after the guest step.
-                if (!isNormalEmpty) {
+                if (type == MemberQueryType.ONLINE_NORMAL) {
                     list = new ArrayList<>();
                     list.addAll(param);
                     if (type == MemberQueryType.ONLINE_NORMAL) {
