@@ -631,6 +631,7 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
                 pullRefreshLayout.onFooterRefreshComplete();
                 break;
             case 3:
+                pageindex = pageindex - 1;
                 pullRefreshLayout.onHeaderRefreshComplete();
                 pullRefreshLayout.onFooterRefreshComplete();
                 break;
@@ -1111,7 +1112,7 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
             if (isHaveKeJian && !TextUtils.isEmpty(imageList)) {
                 Log.e("有用户加入onUserJoin", "课件不为空");
                 doodleView.sendKeJianData(imageList);
-                doodleView.sendFlipData(listKeJian.get(keJianPosition), keJianPosition, listKeJian.size(), 1);
+                doodleView.sendFlipData(listKeJian.get(Math.max(keJianPosition, 0)), keJianPosition, listKeJian.size(), 1);
             }
         }
 
@@ -1457,8 +1458,8 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
 
     // 网络情况切换
     private void noNetWorkPopu() {
-        // The left button sends OUT_CHAT_ROOM, publishes the online state and closes the activity
-        // without calling goOut. The right button only closes the prompt.
+        // The left button sends OUT_CHAT_ROOM, publishes the online state, leaves through goOut and
+        // closes the activity. The right button only closes the prompt.
         PopuUtils.getInstance().showPopu(doodleView, this, "提示", "当前无WIFI链接，是否继续上课吗？", "取消", "确定", "", new PopuUtils.onPopuButtonClickListener() {
             @Override
             public void onLeftClick() {
@@ -1470,6 +1471,7 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
                 NIMClient.getService(ChatRoomService.class).sendMessage(chatRoomMessage, true);
                 PopuUtils.getInstance().dismissDialog();
                 OnlineStateEventManager.publishOnlineStateEvent();
+                goOut("");
                 finish();
             }
 
@@ -2541,9 +2543,9 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
                         isRecording = true;
                         iv_recording.setImageResource(R.mipmap.jieshuluzhi);
                     } else {
-                        videoPath = stopRecord();
                         isRecording = false;
                         iv_recording.setImageResource(R.mipmap.kaishiluzhi);
+                        videoPath = stopRecord();
                     }
                 } catch (Exception e) {}
                 break;
@@ -2595,7 +2597,7 @@ public class ClassRoomActivity extends BaseActivity implements ClassRoomContract
             case R.id.iv_control_close_kejian:
                 // 关闭课件
                 if (listKeJian != null) {
-                    doodleView.sendFlipData(listKeJian.get(keJianPosition), -1, listKeJian.size(), 1);
+                    doodleView.sendFlipData(listKeJian.get(Math.max(keJianPosition, 0)), -1, listKeJian.size(), 1);
                     doodleView.setImageView(null);
                 }
                 break;
