@@ -88,9 +88,10 @@ public class ClassRoomPresenter implements ClassRoomContract.Presenter<ClassRoom
 
     //刷新已上线成员的列表
     public void onRefreshMemberAdapter(List<ClassRoomListBean.DataBean.StuarrayBean> stuarray) {
-        // Does nothing until initData has created the adapter. The list shown is the stored
-        // studentArray.
+        // Does nothing until initData has created the adapter. The list shown is the given
+        // stuarray, which is also kept as studentArray.
         if (mAdapter != null) {
+            studentArray = stuarray;
             mAdapter.onRefresh(studentArray);
         }
     }
