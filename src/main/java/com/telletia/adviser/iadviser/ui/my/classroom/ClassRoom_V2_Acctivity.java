@@ -130,7 +130,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     @BindView(R.id.tv_classroom_name)
     TextView tvClassroomName;
     /**
-     * One slot layout in one-to-one mode, four in group mode, set in initView.
+     * One slot layout in one-to-one mode, three in group mode, set in initView.
      */
     private ViewGroup[] viewLayouts;
     @BindView(R.id.full_screen_layout)
@@ -244,11 +244,10 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
             viewLayouts[0] = firstRightVideoLayout;
         } else {
             linSmallOrPublic.setVisibility(View.VISIBLE);
-            viewLayouts = new ViewGroup[4];
-            viewLayouts[0] = smallMasterVideoLayout;
-            viewLayouts[1] = smallFirstVideoLayout;
-            viewLayouts[2] = smallTwoVideoLayout;
-            viewLayouts[3] = smallFourVideoLayout;
+            viewLayouts = new ViewGroup[3];
+            viewLayouts[0] = smallFirstVideoLayout;
+            viewLayouts[1] = smallTwoVideoLayout;
+            viewLayouts[2] = smallFourVideoLayout;
         }
         avchatFragment = AvchatFragment.getAvChat(roomId);
 
@@ -316,7 +315,9 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                     transaction.add(R.id.frameLayout, rtsFragment);
                 }
                 transaction.hide(avchatFragment);
-                transaction.hide(memberFragment);
+                if (memberFragment != null) {
+                    transaction.hide(memberFragment);
+                }
                 transaction.show(rtsFragment).commit();
                 break;
             case R.id.radio_classroom_avchat:/*视频互动*/
@@ -324,10 +325,15 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                     transaction.add(R.id.frameLayout, avchatFragment);
                 }
                 transaction.hide(rtsFragment);
-                transaction.hide(memberFragment);
+                if (memberFragment != null) {
+                    transaction.hide(memberFragment);
+                }
                 transaction.show(avchatFragment).commit();
                 break;
             case R.id.radio_classroom_member:/*成员列表*/
+                if (memberFragment == null) {
+                    break;
+                }
                 if (isHaveNewMessage) {
                     imgHaveNewMessage.setVisibility(View.GONE);
                 }
@@ -827,7 +833,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
             // setup is not retried in another slot.
             for (int i = 0; i < 5; i++) {
                 // The slot key i is also the index into viewLayouts, so in the group layout slot 0
-                // is smallMasterVideoLayout.
+                // is smallFirstVideoLayout.
                 if (!imageMap.containsKey(i)) {
                     AVChatSurfaceViewRenderer render = new AVChatSurfaceViewRenderer(this);
                     boolean result = false;
@@ -953,11 +959,11 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
         }
         // userJoinedList must not be empty here, because get(size - 1) throws
         // IndexOutOfBoundsException outside any try. The last entry only gates the step; the
-        // full-screen view shows the own account.
+        // full-screen view shows the creator.
         if (TextUtils.isEmpty(userJoinedList.get(userJoinedList.size() - 1))) {
             Log.e("是否等于空", "2222");
         } else {
-            setupMasterRender(SPUtils.getString("yunAccount"), 2);
+            setupMasterRender(roomInfo.getCreator(), 2);
             full_screen_layout.addView(masterRender);
             masterRender.setZOrderMediaOverlay(true);
         }
@@ -1303,10 +1309,10 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
 
     //结束录制
     private String stopRecord() {
-        // mRecordMediator must be non-null when this runs. The audio file path arrives later
+        // Without a screen recorder the returned path is empty. The audio file path arrives later
         // through onAudioRecordingCompletion.
         AVChatManager.getInstance().stopAudioRecording();
-        String path = mRecordMediator.stopRecord();
+        String path = mRecordMediator != null ? mRecordMediator.stopRecord() : "";
         Log.e("录制返回路径", path);
         return path;
     }
