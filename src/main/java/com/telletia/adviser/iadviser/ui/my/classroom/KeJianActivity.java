@@ -109,7 +109,10 @@ public class KeJianActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
-        // Which pull started the request is not tracked, so both indicators are stopped.
+        // Both indicators are stopped, whichever pull started the request.
+        if (requestTyep == 2) {
+            pageindex--;
+        }
         pullRefreshLayout.onHeaderRefreshComplete();
         pullRefreshLayout.onFooterRefreshComplete();
     }
