@@ -292,6 +292,12 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        registerRTSObservers(sessionId, false);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             //向下翻页
@@ -638,6 +644,9 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
             case 3:
                 // A failed refresh (code 2) or load-more (code 3) stops the spinners, and both the
                 // header and footer are reset.
+                if (requectCode == 3) {
+                    pageindex--;
+                }
                 pullRefreshLayout.onHeaderRefreshComplete();
                 pullRefreshLayout.onFooterRefreshComplete();
                 break;
