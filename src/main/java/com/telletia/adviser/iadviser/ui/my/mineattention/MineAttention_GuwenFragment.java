@@ -130,6 +130,9 @@ public class MineAttention_GuwenFragment extends BaseFragment implements PullToR
     protected void onFail(int requestTyep) {
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
+        if (isAddMore) {
+            page--;
+        }
     }
 
     @Override
