@@ -133,6 +133,9 @@ public class MineAttention_XueshengFragment extends BaseFragment implements Pull
     protected void onFail(int requestTyep) {
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
+        if (isAddMore) {
+            page--;
+        }
     }
 
     /***
