@@ -286,6 +286,7 @@ public class KeJianDataActivity extends BaseActivity implements View.OnClickList
                         maccessKeySecret = jsonObject.getString("AccessKeySecret");
                         mecurityToken = jsonObject.getString("SecurityToken");
                         jsonArray = new JSONArray();
+                        newPage = 0;
                         upImage((String) images.get(0));
                         handler.sendEmptyMessage(1);
                     }
