@@ -90,6 +90,9 @@ public class CaozuojiluActivity extends BaseActivity implements PullToRefreshVie
                     // pull asks for the same index again.
                     if (array.length() == 0) {
                         ToastUtils.showSingleLongToast("没有更多数据");
+                        if (page == 0) {
+                            cuozuoList.setAdapter(new CaozuojiluAdapter02(caozuojiluBeanList));
+                        }
                         page--;
                         break;
                     }
@@ -109,6 +112,9 @@ public class CaozuojiluActivity extends BaseActivity implements PullToRefreshVie
 
     @Override
     protected void onFail(int requestTyep) {
+        if (page > 0) {
+            page--;
+        }
         pullToRefreshView.onFooterRefreshComplete();
         pullToRefreshView.onHeaderRefreshComplete();
     }
