@@ -98,6 +98,8 @@ public class DaizhuanRuActivity extends BaseActivity implements PullToRefreshVie
                     // them.
                     if (page==0&&daizhuanruBeanList!=null){
                         daizhuanruBeanList.clear();
+                        daizhuanruAdapter = new DaizhuanruAdapter(daizhuanruBeanList);
+                        jinchuzhangListview.setAdapter(daizhuanruAdapter);
                     }
                     // An empty reply stops before the adapter is replaced. page keeps the value
                     // the footer pull gave it.
@@ -121,6 +123,9 @@ public class DaizhuanRuActivity extends BaseActivity implements PullToRefreshVie
 
     @Override
     protected void onFail(int requestTyep) {
+        if (page > 0) {
+            page--;
+        }
         jinchuzhangPullToRefreshVieww.onHeaderRefreshComplete();
         jinchuzhangPullToRefreshVieww.onFooterRefreshComplete();
     }
