@@ -130,9 +130,9 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showSingleLongToast("请输入提现金额");
                     return;
                 }
-                // yue must be a numeric string. Equal values pass, so balance 10 with amount 10 is
-                // allowed.
-                double yue_d = Double.parseDouble(yue);
+                // yue must be a numeric string when present; a missing or blank balance counts as 0. Equal
+                // values pass, so balance 10 with amount 10 is allowed.
+                double yue_d = yue == null || yue.length() == 0 ? 0 : Double.parseDouble(yue);
                 double tixian = Double.parseDouble(tixianJine.getText().toString().trim());
                 if (yue_d<tixian){
                     ToastUtils.showSingleLongToast("余额不足");
