@@ -157,8 +157,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
                                 .add("token", SPUtils.getString("userToken"))
                                 .add("videoid", myClassBeans.get(position).getId() + "")
                                 .build();
-                        // Request code 2: on success onSuccess reloads the list with the current
-                        // page value.
+                        // Request code 2: on success onSuccess reloads the list from page 0.
                         postAsynHttpNoDialog(2, Finals.HTTP_URL + "my/delVideo", formBody);
                         dialog.dismiss();
 
@@ -172,7 +171,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
 
-                return false;
+                return true;
             }
         });
     }
@@ -263,6 +262,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onNumberOfBuyersClick(int videoid) {
                 MyClassActivity.this.videoid = videoid;
+                pagerNumberOfBuyer = 0;
                 // Code 10 shows a new popup rather than refreshing an open one.
                 getNumberOfBuyer(10);
 
@@ -332,6 +332,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
                 break;
             case 2:
                 ToastUtils.showToast("删除成功~");
+                page = 0;
                 getHttpOneByOne(page);
                 break;
             case 10:
@@ -373,6 +374,9 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
         // No case for 2, 10 or 99: those failures leave the screen unchanged.
         switch (requestTyep) {
             case 0:
+                if (page > 0) {
+                    page--;
+                }
                 try {
                     // The view may already be unbound when a late failure arrives.
                     if (myClassPullToRefreshView != null) {
@@ -392,6 +396,7 @@ public class MyClassActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case 12:
+                pagerNumberOfBuyer--;
                 try {
                     pullNumberOfBuyer.onHeaderRefreshComplete();
                     pullNumberOfBuyer.onFooterRefreshComplete();
