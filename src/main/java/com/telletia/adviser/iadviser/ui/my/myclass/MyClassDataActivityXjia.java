@@ -148,7 +148,7 @@ public class MyClassDataActivityXjia extends BaseActivity implements View.OnClic
                 break;
             case "4":
                 newClassbianjiAndDel.setVisibility(View.VISIBLE);
-                newClassXiajia.setVisibility(View.GONE);
+                newClassXiajia.setVisibility(View.VISIBLE);
 
                 newClassXiajia.setText("申请上架");
                 break;
