@@ -326,6 +326,10 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
                 }
                 break;
             case R.id.newClassDanJiaLay:
+                if (!isDanCi && newClassshuliangText.getText().toString().equals("未设置")) {
+                    ToastUtils.showLongToast("请先设置课程数量");
+                    return;
+                }
                 startActivityForResult(new Intent(this, SetMyClassJiageActivity.class), 10014);
                 break;
             case R.id.newClassDanjieshichangLay:
@@ -854,7 +858,8 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                dissWaitingDialog();
+                if (isFenMian || zhangshu + 1 >= picUrls.size())
+                    dissWaitingDialog();
                 Log.e("`````````", "图片上传成功~~~");
 
                 if (isFenMian) {
@@ -958,13 +963,12 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
         }
     }
 
-    // Truncates the price to two decimal places
+    // Rounds the price to two decimal places
     private String jingquejiage(Double d) {
         double i;
-        // Truncates toward zero instead of rounding: 12.349 becomes 1234.9, then 1234, then 12.34,
-        // and -1.239 becomes -1.23. The int cast caps d * 100 at Integer.MAX_VALUE, so any price
-        // above 21474836.47 comes out as 21474836.47.
-        i = ((int) (d * 100)) / 100d;
+        // A price has at most two decimals and a lesson count is whole, so rounding to the cent
+        // only takes off the error of the double product (0.29 * 100 is 28.999...).
+        i = Math.round(d * 100) / 100d;
 
         return "" + i;
 
@@ -992,6 +996,7 @@ public class NewClassActivity extends BaseActivity implements TextWatcher, View.
             newClassLeiXingText.setText("单次");
         } else {
             newClassLeiXingText.setText("打包");
+            isDanCi = false;
         }
         newClassshuliangText.setText(dataBean.getCoursesum());
 
