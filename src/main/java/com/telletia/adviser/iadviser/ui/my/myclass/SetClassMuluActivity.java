@@ -147,17 +147,12 @@ public class SetClassMuluActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.classmuluOk:
-                // When saved data already exists, confirm returns at once without re-reading
-                // Jiludata.
-                if (NewClassActivity.wodeshuju!=null&&NewClassActivity.wodeshuju.length()>1){
-                    Intent intent = new Intent();
-                    intent.putExtra("data", "已设置");
-                    setResult(10013, intent);
-                    finish();
-                }else {
+                // Confirm always re-reads Jiludata, also when saved data already exists.
+                {
                     if (Jiludata.length==0){
                         ToastUtils.showLongToast("课程目录未填写完成");
                     }else {
+                        titles.clear();
                         for (int i = 0; i <Jiludata.length ; i++) {
                             // Any null or empty entry stops with a toast before wodeshuju is
                             // written.
