@@ -41,9 +41,14 @@ public class SetMyClassRenshuActivity extends BaseActivity {
                 if(mClassRenshu.getText().toString().trim().length()==0){
                     ToastUtils.showLongToast("请输入上课人数");
                 }else {
-                    // The blank check trims but this parse does not, so the text passed in is
-                    // taken as typed.
-                    int num=Integer.parseInt(mClassRenshu.getText().toString());
+                    // The blank check and this parse both trim the text passed in.
+                    int num;
+                    try {
+                        num=Integer.parseInt(mClassRenshu.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showLongToast("请输入上课人数");
+                        return;
+                    }
                     if(num==0){
                         ToastUtils.showLongToast("输入0是什么意思啊,没人上课发布什么课程~~");
                     }else if(num>3){
