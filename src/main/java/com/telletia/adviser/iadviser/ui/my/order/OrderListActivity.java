@@ -56,7 +56,7 @@ public class OrderListActivity extends BaseActivity implements PullToRefreshView
     @BindView(R.id.radio_class_type)
     RadioGroup radioClassType;
     /**
-     * Zero-based page index with a page size of 10. Only a pull-down resets it to 0.
+     * Zero-based page index with a page size of 10. A pull-down or a filter change resets it to 0.
      */
     private int pager = 0;
     private String videotype = "";
@@ -87,6 +87,8 @@ public class OrderListActivity extends BaseActivity implements PullToRefreshView
         radioClassType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                pager = 0;
+                requestTypes = 1;
                 switch (checkedId) {
                     case R.id.radio_one_to_one://一对一
                         videotype = "0";
@@ -127,6 +129,8 @@ public class OrderListActivity extends BaseActivity implements PullToRefreshView
         groupOrder.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                pager = 0;
+                requestTypes = 1;
                 switch (checkedId) {
                     case R.id.all_order://全部
                         // An empty ostatus sends no status filter.
@@ -209,9 +213,12 @@ public class OrderListActivity extends BaseActivity implements PullToRefreshView
 
     @Override
     protected void onFail(int requestTyep) {
-        // The failed request type is not used, so both refresh indicators are stopped.
+        // Both refresh indicators are stopped, whichever request failed.
         refreshLayout.onHeaderRefreshComplete();
         refreshLayout.onFooterRefreshComplete();
+        if (requestTyep == 2) {
+            pager--;
+        }
     }
 
     @Override
