@@ -199,15 +199,19 @@ public class PingJiaActivity extends BaseActivity implements PingJiaListAdapter.
                 refresh.onHeaderRefreshComplete();
                 pingJiaBean = GsonUtils.getInstance().fromJson(data, PingJiaBean.class);
                 setDataView();
-                // The first page replaces the adapter contents, while case 2 appends. pingJiaBean
-                // is overwritten in both cases, so the header stats follow the newest response.
+                // The first page replaces the adapter contents, while case 2 appends its page to
+                // those already loaded. The header stats follow the newest response in both cases.
                 pingjiaAdapter.onRefresh(pingJiaBean.data);
                 break;
             case 2:
                 refresh.onFooterRefreshComplete();
-                pingJiaBean = GsonUtils.getInstance().fromJson(data, PingJiaBean.class);
+                PingJiaBean page = GsonUtils.getInstance().fromJson(data, PingJiaBean.class);
+                if (pingJiaBean != null) {
+                    page.data.addAll(0, pingJiaBean.data);
+                }
+                pingJiaBean = page;
                 setDataView();
-                pingjiaAdapter.onLoad(pingJiaBean.data);
+                pingjiaAdapter.onRefresh(pingJiaBean.data);
                 break;
             case 5:
                 // The reply is added locally instead of reloading. It carries only the content, so
@@ -229,6 +233,9 @@ public class PingJiaActivity extends BaseActivity implements PingJiaListAdapter.
         // stopped.
         refresh.onHeaderRefreshComplete();
         refresh.onFooterRefreshComplete();
+        if (requestTyep == 2) {
+            pageindex--;
+        }
     }
     private void setDataView() {
         tvStartNum.setText(pingJiaBean.score + "分");
