@@ -135,7 +135,7 @@ public class MyPlayBackActivity extends BaseActivity implements AdapterView.OnIt
         public void onPlayBack(int position, String userids, String videoPath,String subvideoids ,VideoPlayBackBean oldInfo) {
 
             Log.e("开始上传视频", "哈哈哈哈哈");
-            Log.e("videoPath=", videoPath);
+            Log.e("videoPath=", "" + videoPath);
             if (videoPath != null && !TextUtils.isEmpty(videoPath)) {
 
                 Intent intent = new Intent(MyPlayBackActivity.this, UploadVideoService2.class);
@@ -271,8 +271,7 @@ public class MyPlayBackActivity extends BaseActivity implements AdapterView.OnIt
 
                 Log.e("加载更多数据", playBackBean1.data.size() + "个");
                 List<VideoPlayBackBean> listm = new ArrayList<>();
-                listm.addAll(getLocationVideo());
-                listm.addAll(playBackBean2.data);
+                listm.addAll(backPlayList);
                 listm.addAll(playBackBean1.data);
                 backPlayList = listm;
 
@@ -298,6 +297,9 @@ public class MyPlayBackActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 4) {
+            page--;
+        }
         try {
             recyclerPlayback.stopRefresh();
             recyclerPlayback.stopLoadMore();
