@@ -169,7 +169,7 @@ public class SetImageActivity extends BaseActivity implements View.OnClickListen
         // example, user u1 at time 123456 gives "img_appuser/u1/123456". Both callbacks rebuild it
         // from this same time.
         String time = System.currentTimeMillis()+"";
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(maccessKeyId, maccessKeySecret, mecurityToken);
         // Each upload builds a new client from the most recently fetched STS credentials.
         OSS oss = new OSSClient(this, endpoint, credentialProvider);
@@ -184,7 +184,7 @@ public class SetImageActivity extends BaseActivity implements View.OnClickListen
                 Log.e("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 // The key is recorded as soon as every byte is sent, before the server confirms.
                 // onSuccess then records the same key again.
-                if(currentSize == totalSize){
+                if(currentSize == totalSize && pathLis.equals(imagePathB)){
                     imagePathF = "img_appuser/"+SPUtils.getString("userBianMa","idgetshibai")+"/"+ time;
                 }
             }
@@ -193,7 +193,9 @@ public class SetImageActivity extends BaseActivity implements View.OnClickListen
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                imagePathF = "img_appuser/"+SPUtils.getString("userBianMa","idgetshibai")+"/"+ time;
+                if (pathLis.equals(imagePathB)) {
+                    imagePathF = "img_appuser/"+SPUtils.getString("userBianMa","idgetshibai")+"/"+ time;
+                }
             }
 
             @Override
@@ -214,6 +216,7 @@ public class SetImageActivity extends BaseActivity implements View.OnClickListen
             if (resultCode == RESULT_OK && data != null) {
                 BLResultParam resultParam = data.getParcelableExtra("result_param");
                 imagePathB = resultParam.getImageList().get(0);
+                imagePathF = null;
                 shipinfengmian.setImageBitmap(ImageYaSuo.getimage(imagePathB));
                 RequestBody requestBody = new FormBody.Builder()
                         .add("token", SPUtils.getString("userToken"))
