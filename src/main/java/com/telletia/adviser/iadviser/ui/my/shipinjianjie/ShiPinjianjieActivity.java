@@ -276,6 +276,10 @@ public class ShiPinjianjieActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
+                Finals.SHIPINXUNHAUN=false;
+                shipinfengmian.setEnabled(true);
+                progressBarShipin.setVisibility(View.GONE);
+                shipinjianjeiJingdu.setVisibility(View.GONE);
             }
         });
     }
