@@ -69,7 +69,9 @@ public class UploadVideoService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("UploadVideoService", "----onStartCommand");
-        parseData(intent.getStringExtra("data"));
+        if (intent != null) {
+            parseData(intent.getStringExtra("data"));
+        }
         return super.onStartCommand(intent, flags, startId);
 
     }
