@@ -263,6 +263,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
+        int clickedId = v.getId();
+        if(mineUserInfoBean == null && (clickedId == R.id.userinfo_setnicheng || clickedId == R.id.userinfo_setname
+                || clickedId == R.id.userinfo_setshenfen || clickedId == R.id.userinfo_setsex
+                || clickedId == R.id.userinfo_setjianjie || clickedId == R.id.userinfo_setyouxiang
+                || clickedId == R.id.userinfo_setqq)){
+            return;
+        }
         switch (v.getId()){
             case R.id.userinfo_userpic:
                 // The picker only opens once storage permission is held. Otherwise the user is
@@ -320,11 +327,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(intentb,10010);
                 break;
             case R.id.userinfo_setsex:
-                // The sex string must parse as an integer, or parseInt throws
+                // A non-empty sex string must parse as an integer, or parseInt throws
                 // NumberFormatException. setDataInfo shows "0" as male and any other value as
                 // female.
+                Intent intentSex = new Intent(UserInfoActivity.this,SetUserInfoSexActivity.class);
+                if(mineUserInfoBean.getData().getSex().length()!=0){
+                    intentSex.putExtra("sex",Integer.parseInt(mineUserInfoBean.getData().getSex()));
+                }
                 startActivityForResult(
-                        new Intent(UserInfoActivity.this,SetUserInfoSexActivity.class).putExtra("sex",Integer.parseInt(mineUserInfoBean.getData().getSex())),
+                        intentSex,
                         10101);
                 break;
             case R.id.userinfo_setdiqu:    //选择区域
