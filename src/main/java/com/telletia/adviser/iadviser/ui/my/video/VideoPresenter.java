@@ -206,7 +206,9 @@ public class VideoPresenter implements VideoContract.Presenter<VideoContract.Vie
             if (classType !=2) {
                 List<String> list = new ArrayList<>();
                 list.add(videoDetail.picurl);
-                list.addAll(videoDetail.picintroduction);
+                if (videoDetail.picintroduction != null) {
+                    list.addAll(videoDetail.picintroduction);
+                }
                 bannerFragment.loadBannerImage(list);
             }
         }
