@@ -130,6 +130,9 @@ public class PingJiaFragment extends BaseFragment {
      */
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 2 && pageindex > 0) {
+            pageindex--;
+        }
         refresh.onHeaderRefreshComplete();
         refresh.onFooterRefreshComplete();
     }
