@@ -119,8 +119,8 @@ public class DongtaiFragment extends BaseFragment implements View.OnClickListene
                         mlistview.setAdapter(dongTaiAdapter);
 
                         setDongtaiListener();
-                        // This runs after every non-empty page, and a footer is added whenever
-                        // that page holds at least 6 items.
+                        // This runs after every non-empty page, and a footer is added when that
+                        // page holds at least 6 items and no footer is shown yet.
                         addFootView();
                     } else {
                         page--;
@@ -165,7 +165,9 @@ public class DongtaiFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0 && page > 0) {
+            page--;
+        }
     }
 
     private void httpGetDongTaiById(int page) {
@@ -189,8 +191,8 @@ public class DongtaiFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void addFootView() {
-        // A footer is added only when the loaded page holds at least 6 items.
-        if (dongTaiBeanList.size() >= 6) {
+        // A footer is added only when the loaded page holds at least 6 items and none exists yet.
+        if (dongTaiBeanList.size() >= 6 && mlistview.getFooterViewsCount() == 0) {
             View footView = LayoutInflater.from(getActivity()).inflate(R.layout.listview_footerview, null);
             mlistview.addFooterView(footView);
             footView.setOnClickListener(new View.OnClickListener() {
