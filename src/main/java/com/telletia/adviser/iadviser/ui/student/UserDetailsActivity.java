@@ -225,9 +225,15 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
             case R.id.userdetails_imahe_userpic://查看照片
                 // Needs userdataBean, which is set only when request 0 succeeds. The chat case
                 // below has the same requirement.
+                if (userdataBean == null) {
+                    break;
+                }
                 startActivity(new Intent(this, OtherPics.class).putExtra("number", userdataBean.getUserdetail().getNumber()));
                 break;
             case R.id.userdetails_image_chat://聊天
+                if (userdataBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("sessionId", userdataBean.getUserdetail().getNumber() + "");
                 intent.putExtra("sessionTypeEnum", SessionTypeEnum.P2P);
@@ -341,6 +347,12 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
                  break;
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = getIntent().getStringExtra("userId");
     }
 
     @Override
