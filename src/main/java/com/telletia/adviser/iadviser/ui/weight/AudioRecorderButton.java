@@ -80,6 +80,11 @@ public class AudioRecorderButton extends Button {
                 isSuccess=true;
                 recorder.startRecord();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                setText("按住说话");
+                if (recorder.isRecording())
+                recorder.completeRecord(true);
+                break;
             case MotionEvent.ACTION_UP:
                 setText("按住说话");
                 // After a failed or cancelled recording, releasing only shows a toast.
