@@ -184,10 +184,10 @@ public class DoodleView extends View {
 
     /** Transactions account sent into the session. */
     void onTransactions(String account, List<Transaction> list) {
-        if (mode == Mode.PAINT) {
-            return;
-        }
         for (Transaction t : list) {
+            if (mode == Mode.PAINT && t.step != Transaction.SYNC_REQUEST) {
+                continue;
+            }
             List<MyPath> paths = others.get(t.uid != null ? t.uid : account);
             if (paths == null) {
                 others.put(t.uid != null ? t.uid : account, paths = new ArrayList<>());
