@@ -134,6 +134,7 @@ public class IjkVideoView extends FrameLayout {
                 prepared = true;
                 if (seekWhenPrepared > 0) {
                     p.seekTo(seekWhenPrepared);
+                    seekWhenPrepared = 0;
                 }
                 if (startWhenPrepared) {
                     p.start();
