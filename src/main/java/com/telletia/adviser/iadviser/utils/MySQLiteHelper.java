@@ -65,6 +65,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 String info = cursor.getString(cursor.getColumnIndex("video_playback"));
                 data.add(info);
             }
+            cursor.close();
             this.getWritableDatabase().close();
 
         } else {
