@@ -106,6 +106,9 @@ public class NIMClientUtil {
                 .setCallback(new RequestCallback<List<Team>>() {
                     @Override
                     public void onSuccess(List<Team> teams) {
+                        if (teams == null || teams.size() == 0) {
+                            return;
+                        }
                         switch (type) {
                             case 1:
                                 ((TextView) view).setText(teams.get(0).getName());
@@ -113,7 +116,7 @@ public class NIMClientUtil {
                             case 2:
                                 // The icon path is appended to Finals.IMAGE_URL, and the image is
                                 // requested at 200x200.
-                                Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(200, 200)).load(Finals.IMAGE_URL + teams.get(0).getIcon()).into(((ImageView) view));
+                                Glide.with(context).load(Finals.IMAGE_URL + teams.get(0).getIcon()).apply(new RequestOptions().override(200, 200)).into(((ImageView) view));
                                 break;
                             default:
                                 break;
@@ -150,7 +153,7 @@ public class NIMClientUtil {
                                     ((TextView) view).setText(nimUserInfos.get(0).getName());
                                     break;
                                 case 2:
-                                    Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(200, 200)).load(Finals.IMAGE_URL + nimUserInfos.get(0).getAvatar()).into(((ImageView) view));
+                                    Glide.with(context).load(Finals.IMAGE_URL + nimUserInfos.get(0).getAvatar()).apply(new RequestOptions().override(200, 200)).into(((ImageView) view));
                                     break;
                                 default:
                                     break;
