@@ -152,7 +152,7 @@ public class OnlineStateEventManager {
             final List<String> account = new ArrayList<>();
             account.add(accid);
             List<NimUserInfo> nimUserInfoList = NIMClient.getService(UserService.class).getUserInfoList(account);
-            userName=nimUserInfoList.get(0).getName();
+            userName = (nimUserInfoList == null || nimUserInfoList.isEmpty()) ? accid : nimUserInfoList.get(0).getName();
         }else {
             userName=NIMClient.getService(UserService.class).getUserInfo(accid).getName();
         }
