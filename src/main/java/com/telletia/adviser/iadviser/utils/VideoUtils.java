@@ -95,7 +95,7 @@ public class VideoUtils {
         ContentValues values = new ContentValues();
         File saveFile = new File(filePath);
 
-        long timeMillis = VideoUtils.getTimeWrap();
+        long timeMillis = VideoUtils.getTimeWrap() / 1000;
         // TITLE and DISPLAY_NAME both get the bare file name. SIZE is the file length at the
         // moment of the insert.
         values.put(MediaStore.MediaColumns.TITLE, saveFile.getName());
