@@ -56,9 +56,8 @@ public class GridImageAdapter extends BaseAdapter {
         //控件
         ImageView item_grid_image = inflate.findViewById(R.id.item_grid_image);
         //设置图片
-        Glide.with(context).setDefaultRequestOptions(new RequestOptions()
-                .override(860,670))
-                .load(Finals.IMAGE_URL+images[position]).thumbnail(0.1f).into(item_grid_image);
+        Glide.with(context).load(Finals.IMAGE_URL+images[position]).apply(new RequestOptions()
+                .override(860,670)).thumbnail(0.1f).into(item_grid_image);
         //item点击放大图片
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
