@@ -277,6 +277,9 @@ public class ClassRoomListActivity extends BaseActivity implements PullToRefresh
 
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 2) {
+            pager--;
+        }
         // Ends both the header and footer indicators whatever request failed.
         refreshLayout.onHeaderRefreshComplete();
         refreshLayout.onFooterRefreshComplete();
@@ -291,8 +294,7 @@ public class ClassRoomListActivity extends BaseActivity implements PullToRefresh
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        // Advanced before the request, and a failed load does not step it back, so the next footer
-        // refresh asks for the page after it.
+        // Advanced before the request; a failed load steps it back.
         pager++;
         requestType = 2;
         loadMessage();

@@ -230,6 +230,11 @@ public class CoursewareActivity extends BaseActivity implements View.OnClickList
         // Only a failed delete gives feedback. Failed list, create or rename requests just stop
         // the indicators.
         switch (requestType) {
+            case 0:
+                if (page > 0) {
+                    page--;
+                }
+                break;
             case 2:
                 builder.dismiss();
                 ToastUtils.showLongToast("删除失败~");

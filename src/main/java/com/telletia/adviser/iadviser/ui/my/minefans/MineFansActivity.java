@@ -99,6 +99,9 @@ public class MineFansActivity extends BaseActivity implements PullToRefreshView.
 
     @Override
     protected void onFail(int requestType) {
+        if (page > 0) {
+            page--;
+        }
         refreshFans.onHeaderRefreshComplete();
         refreshFans.onFooterRefreshComplete();
     }
