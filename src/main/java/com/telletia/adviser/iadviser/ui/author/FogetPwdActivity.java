@@ -209,7 +209,7 @@ public class FogetPwdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onException(Throwable exception) {
-                Log.e("登录界面登录网易SDK异常", exception.getMessage());
+                Log.e("登录界面登录网易SDK异常", String.valueOf(exception.getMessage()));
             }
         });
     }
