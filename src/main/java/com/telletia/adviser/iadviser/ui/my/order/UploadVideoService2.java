@@ -135,6 +135,9 @@ public class UploadVideoService2 extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         Log.e("UploadVideoService", intent.getStringExtra("data") + "----onStartCommand");
         maccessKeyId = intent.getStringExtra("AccessKeyId");
         maccessKeySecret = intent.getStringExtra("AccessKeySecret");
