@@ -387,7 +387,7 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
         // one account.
         currentTime = "" + System.currentTimeMillis();
         //图片空间
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         final OSS oss = new OSSClient(this, endpoint, credentialProvider);
 

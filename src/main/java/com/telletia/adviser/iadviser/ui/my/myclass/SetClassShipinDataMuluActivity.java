@@ -252,7 +252,7 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
         // video_appvideo/<userBianMa>/<millis>, with "idisshibai" when no userBianMa is stored.
         uploadFilePath = System.currentTimeMillis() + "";
         // 在移动端建议使用STS的方式初始化OSSClient
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(maccessKeyId, maccessKeySecret, mecurityToken);
         OSS oss = new OSSClient(this, endpoint, credentialProvider);
         // 创建断点上传请求
