@@ -61,10 +61,10 @@ public class ClassCountADetailsdapter extends RecyclerView.Adapter<ClassCountADe
         //课程结束时间
         String end = list.get(position).logendtime;
         // Only the second space-separated token of logendtime is kept. For example, "day 10:30"
-        // becomes "10:30".
+        // becomes "10:30". Without a space, all of logendtime is kept.
         if (!TextUtils.isEmpty(end)){
             String[] split = end.split(" ");
-            end = split[1];
+            end = split.length > 1 ? split[1] : end;
         }
         // Start is shown whole. For example, start "S" with end "day 10:30" gives "S-10:30".
         String time = start + "-" + end;
