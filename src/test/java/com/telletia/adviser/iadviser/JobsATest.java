@@ -131,6 +131,13 @@ public class JobsATest extends AppTestCase {
     }
 
     @Test
+    public void a1LeavingTheSplashPageBeforeItEndsOpensNothing() {
+        org.robolectric.Robolectric.buildActivity(StartPagerActivity.class).setup().pause().stop().destroy();   // back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void a3LogInWithSmsCode() {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_sms_to_login).performClick();

@@ -163,6 +163,7 @@ public class JobsCTest extends AppTestCase {
         settle(200);
         assertNull(nextStarted());
         assertEquals("", s(find(table("rooms"), "roomid", "1"), "open"));
+        assertFalse(String.valueOf(NIMClient.getService(UserService.class).getUserInfo("t10001").getExtension()).contains("上课中"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telletia.adviser.iadviser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,13 @@ public class JobsFTest extends AppTestCase {
         find.findViewById(R.id.findGroupTextView).performClick();
         ListView list = find.findViewById(R.id.findGroupListView);
         waitFor(() -> list.getChildCount() > 0);
+        // a search that finds nothing leaves no earlier row to tap
+        ((EditText) find.findViewById(R.id.findGroupEditText)).setText("化学");
+        find.findViewById(R.id.findGroupTextView).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+        ((EditText) find.findViewById(R.id.findGroupEditText)).setText("物理");
+        find.findViewById(R.id.findGroupTextView).performClick();
+        waitFor(() -> list.getChildCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle(100);
         Intent join = started(ChatRoomAddActivity.class);
@@ -301,6 +309,10 @@ public class JobsFTest extends AppTestCase {
         signedIn();
         StandIn.team("1001", "初二数学答疑群", "t10001", true, "u20001", "u20002");
         ChatRoomInfoActivity info = groupInfo("1001");
+        GridView grid = info.findViewById(R.id.chatroom_userPics);
+        waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(1).findViewById(R.id.qunUserPic).performClick();                      // a member without profile data
+        assertNull(nextStarted());
         info.findViewById(R.id.qunChengyuanLay).performClick();
         QunAllStudentActivity all = start(QunAllStudentActivity.class, started(QunAllStudentActivity.class));
         ListView list = all.findViewById(R.id.myallstudentList);
@@ -309,6 +321,10 @@ public class JobsFTest extends AppTestCase {
         settle(50);
         assertEquals(1, list.getCount());
         all.findViewById(R.id.AddStudentJoin).performClick();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ((EditText) all.findViewById(R.id.allMyStuEdit)).setText("");                        // a changed filter drops the choice
+        ((EditText) all.findViewById(R.id.allMyStuEdit)).setText("李");
+        settle(50);
         list.performItemClick(list.getChildAt(0), 0, 0);
         all.findViewById(R.id.AddStudentJoin).performClick();
         waitFor(() -> toast("删除成功"));

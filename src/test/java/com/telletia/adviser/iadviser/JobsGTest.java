@@ -79,7 +79,8 @@ public class JobsGTest extends AppTestCase {
         a.findViewById(R.id.tv_more_student).performClick();
         open(AllStudentActivity.class, started(AllStudentActivity.class), "王小刚");
         a.findViewById(R.id.tv_more_comment).performClick();
-        open(AllCommentActivity.class, started(AllCommentActivity.class), "物理终于听懂了");
+        AllCommentActivity comments = open(AllCommentActivity.class, started(AllCommentActivity.class), "物理终于听懂了");
+        assertTrue(showsIn(comments, "王小刚"));                                              // the comment's author
         a.findViewById(R.id.tv_more_group).performClick();
         open(DetailsMoreGroupActivity.class, started(DetailsMoreGroupActivity.class), "一起做实验");
         a.findViewById(R.id.radio_class).performClick();

@@ -173,6 +173,9 @@ public class JobsITest extends AppTestCase {
         courseOffline("6");
         a.onHeaderRefresh(a.findViewById(R.id.myClassPullToRefreshView));    // pull down
         waitFor(() -> rowOf(list, "上线课程") >= 0);
+        shadowOf(list).performItemClick(rowOf(list, "暑期数学一对一"));
+        MyClassDataActivityXjia offline = open(MyClassDataActivityXjia.class);
+        assertTrue(shows(offline.getWindow().getDecorView(), "申请上架"));                     // its detail offers it too
         child(list, "上线课程").findViewById(R.id.myclassDo).performClick();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(shows(d.getWindow().getDecorView(), "申请提醒"));
@@ -267,12 +270,12 @@ public class JobsITest extends AppTestCase {
         waitFor(() -> ((java.util.List<?>) field(n, "duozhangtupians")).size() == 2);
     }
 
-    /** SetMyClassJiageActivity: list price 60, price 50 a lesson. */
-    private static void setPrice(NewClassActivity n) {
+    /** SetMyClassJiageActivity: list price 60, the given price a lesson. */
+    private static void setPrice(NewClassActivity n, String lessonPrice) {
         n.findViewById(R.id.newClassDanJiaLay).performClick();
         Activity price = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassJiageActivity.class);
         ((TextView) price.findViewById(R.id.mClassyuanjiage)).setText("60");
-        ((TextView) price.findViewById(R.id.mClassxianjiage)).setText("50");
+        ((TextView) price.findViewById(R.id.mClassxianjiage)).setText(lessonPrice);
         price.findViewById(R.id.classjiageOk).performClick();
         back(n, price);
     }
@@ -303,10 +306,13 @@ public class JobsITest extends AppTestCase {
         back(n, minutes);
         n.findViewById(R.id.newClassRenshuLay).performClick();
         Activity size = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassRenshuActivity.class);
+        ((TextView) size.findViewById(R.id.mClassRenshu)).setText("abc");
+        size.findViewById(R.id.classRenshuOk).performClick();
+        assertEquals("请输入上课人数", toast());
         ((TextView) size.findViewById(R.id.mClassRenshu)).setText("3");
         size.findViewById(R.id.classRenshuOk).performClick();
         back(n, size);
-        setPrice(n);
+        setPrice(n, "50");
 
         n.findViewById(R.id.newClassOk).performClick();
         waitFor(n::isFinishing);
@@ -363,12 +369,13 @@ public class JobsITest extends AppTestCase {
         Activity validity = open(com.telletia.adviser.iadviser.ui.my.myclass.SetMyClassYouxiaoqiActivity.class);
         validity.findViewById(R.id.sangeyue).performClick();
         back(n, validity);
-        setPrice(n);
+        setPrice(n, "0.29");
 
         n.findViewById(R.id.newClassOk).performClick();
         waitFor(n::isFinishing);
         JsonObject v = row("videos", "title", "分数入门视频课");
         assertEquals("3", v.get("indate").getAsString());
+        assertEquals("0.29", v.get("price").getAsString());
         JsonObject c = null;
         for (com.google.gson.JsonElement e : table("chapters")) if (e.getAsJsonObject().get("videoid").getAsString().equals(v.get("id").getAsString())) c = e.getAsJsonObject();
         assertEquals("认识分数", c.get("title").getAsString());
