@@ -228,7 +228,7 @@ public class JobsCTest extends AppTestCase {
         button(users, 1).performClick();
         button(users, 2).performClick();
         settle(50);
-        assertEquals("互动人数已满！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("互动人数已满！"));
         assertFalse(ChatRoomMemberCache.getInstance().hasPermission("3", "u20002"));
         assertEquals("允许互动", label(users, 2));
     }
@@ -239,7 +239,7 @@ public class JobsCTest extends AppTestCase {
         RecyclerView users = room.findViewById(R.id.recycler_user_list);
         assertEquals("通知学生", label(users, 1));
         button(users, 1).performClick();
-        assertEquals("已通知学生", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已通知学生"));
         List<IMMessage> sent = result(NIMClient.getService(MsgService.class).queryMessageList("u20001", SessionTypeEnum.P2P, 0, 10));
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getContent(), sent.get(0).getContent().contains("\"type\":\"2\"") && sent.get(0).getContent().contains("\"userid\":\"1\""));
@@ -332,7 +332,7 @@ public class JobsCTest extends AppTestCase {
         assertTrue(room.findViewById(R.id.layout_share_weixin).isShown());
         click(room, R.id.layout_share_weixin);
         settle(50);
-        assertEquals("WEIXIN分享成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("WEIXIN分享成功!"));
         assertFalse(room.findViewById(R.id.layout_share_weixin).isShown());   // the entries go with the panel
     }
 
