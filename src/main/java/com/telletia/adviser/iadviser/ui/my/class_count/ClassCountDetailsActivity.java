@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.telletia.adviser.iadviser.R;
-import com.telletia.adviser.iadviser.adapter.ClassCountADetailsdapter;
+import com.telletia.adviser.iadviser.adapter.ClassCountDetailsAdapter;
 import com.telletia.adviser.iadviser.base.BaseActivity;
 import com.telletia.adviser.iadviser.bean.ClassCountDetailsBean;
 import com.telletia.adviser.iadviser.utils.DateUtils;
@@ -47,7 +47,7 @@ public class ClassCountDetailsActivity extends BaseActivity implements View.OnCl
     private String gradecode, allsum, grade;
     private ClassCountDetailsBean detailsBean;
 
-    private ClassCountADetailsdapter countAdapter;
+    private ClassCountDetailsAdapter countAdapter;
     private LinearLayoutManager linearLayoutManager;
 
     @Override
@@ -125,7 +125,7 @@ public class ClassCountDetailsActivity extends BaseActivity implements View.OnCl
         nowTime = DateUtils.getCourseTime();
 
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        countAdapter = new ClassCountADetailsdapter();
+        countAdapter = new ClassCountDetailsAdapter();
 
         recyclerClassCountDetails.setLayoutManager(linearLayoutManager);
         recyclerClassCountDetails.setAdapter(countAdapter);

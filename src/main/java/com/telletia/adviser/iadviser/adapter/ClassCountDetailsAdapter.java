@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Detail rows of class usage. The grade column is shown only while isShowGrade is true.
  */
-public class ClassCountADetailsdapter extends RecyclerView.Adapter<ClassCountADetailsdapter.ClassCountViewHolder> {
+public class ClassCountDetailsAdapter extends RecyclerView.Adapter<ClassCountDetailsAdapter.ClassCountViewHolder> {
 
     private List<ClassCountDetailsBean.DataBean> list = new ArrayList<>();
     //是否显示下属年级
