@@ -58,7 +58,7 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
     private String path = "";
     private String videoName = "";
     private boolean isScreen = true;
-    private MyHandler handler11111;
+    private MyHandler progressHandler;
 
     @Override
     protected int getLayoutID() {
@@ -77,8 +77,8 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
             mTimer.cancel();
             mTimer = null;
         }
-        if (handler11111 != null) {
-            handler11111.removeCallbacksAndMessages(null);
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
@@ -184,7 +184,7 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
 
         tvHeaderTitle.setText(videoName);
         tvHeaderTitle.setTextColor(Color.WHITE);
-        handler11111 = new MyHandler(this);
+        progressHandler = new MyHandler(this);
         ViewGroup.LayoutParams para;
         para = videoView.getLayoutParams();
         para.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -249,7 +249,7 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
         @Override
         public void run() {
             if (videoView != null && videoView.isPlaying()) {
-                handler11111.sendEmptyMessage(0);
+                progressHandler.sendEmptyMessage(0);
             }
 
         }

@@ -68,7 +68,7 @@ public class AvchatVideoPlayActivity extends BaseActivity implements View.OnClic
      * Created in initView on the main thread, before the first initTask, because every timer tick
      * posts to it.
      */
-    private MyHandler handler11111;
+    private MyHandler progressHandler;
 
     @Override
     protected int getLayoutID() {
@@ -171,7 +171,7 @@ public class AvchatVideoPlayActivity extends BaseActivity implements View.OnClic
     protected void initView() {
         ivControlHalfTofullScreen.setVisibility(View.GONE);
         tv_line.setVisibility(View.GONE);
-        handler11111 = new MyHandler(AvchatVideoPlayActivity.this);
+        progressHandler = new MyHandler(AvchatVideoPlayActivity.this);
 
         ViewGroup.LayoutParams para;
         para = videoView.getLayoutParams();
@@ -216,7 +216,7 @@ public class AvchatVideoPlayActivity extends BaseActivity implements View.OnClic
             try {
                 if (videoView != null) {
                     if (videoView.isPlaying()) {
-                        handler11111.sendEmptyMessage(0);
+                        progressHandler.sendEmptyMessage(0);
                     }
                 }
             } catch (Exception e) {
