@@ -86,8 +86,8 @@ public class GuWenMoreCommentListAdapter extends BaseAdapter {
             }
         });
 
-        String sponorname111 = NIMClientUtil.getInstance().getUserRemarks(list.get(i).sponorname,list.get(i).sponorid);
-        holder.text_userName.setText(sponorname111);
+        String commenterName = NIMClientUtil.getInstance().getUserRemarks(list.get(i).sponorname,list.get(i).sponorid);
+        holder.text_userName.setText(commenterName);
         holder.text_content.setText(list.get(i).content);
         holder.text_time.setText(list.get(i).commentstime);
         // Only the first reply is shown, with both names resolved through getUserRemarks; sender
