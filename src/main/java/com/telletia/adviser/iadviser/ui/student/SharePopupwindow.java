@@ -23,7 +23,7 @@ public class SharePopupwindow extends PopupWindow {
     TextView popup_text_quxiao;
     View view_z;
     OnTextClickListener onTextClickListener;
-    String id11111111;
+    String senderAccount;
 
     public SharePopupwindow(Context context,String id) {
         super(context);
@@ -38,7 +38,7 @@ public class SharePopupwindow extends PopupWindow {
         this.setFocusable(true);
         // Stored before initview() runs, because initview() compares it with the saved account to
         // decide whether the shanchu option shows.
-        id11111111 =id;
+        senderAccount =id;
         // 实例化一个透明的ColorDrawable
         ColorDrawable dw = new ColorDrawable(0x00000000);
         // 设置弹窗的背景
@@ -55,11 +55,11 @@ public class SharePopupwindow extends PopupWindow {
         popup_text_weibo = (TextView) view.findViewById(R.id.popup_text_weibo);
         popup_text_shanchu = (TextView) view.findViewById(R.id.popup_text_shanchu);
         popup_text_quxiao = (TextView) view.findViewById(R.id.popup_text_quxiao);
-        view_z = (View) view.findViewById(R.id.view_z);
-        Log.e("~~~~~~~~~~~~~~~~~~~",id11111111 + "~~~~" + SPUtils.getString("yunAccount"));
+        view_z = view.findViewById(R.id.view_z);
+        Log.e("~~~~~~~~~~~~~~~~~~~",senderAccount + "~~~~" + SPUtils.getString("yunAccount"));
         // The shanchu option stays visible only when id equals the stored "yunAccount". The id
         // must not be null, since equals is called on it.
-        if(!id11111111.equals(SPUtils.getString("yunAccount"))){
+        if(!senderAccount.equals(SPUtils.getString("yunAccount"))){
             popup_text_shanchu.setVisibility(View.GONE);
         }
         popup_text_pengyouqaun.setOnClickListener(new View.OnClickListener() {
