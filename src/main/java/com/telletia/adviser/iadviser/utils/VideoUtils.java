@@ -95,13 +95,13 @@ public class VideoUtils {
         ContentValues values = new ContentValues();
         File saveFile = new File(filePath);
 
-        long timeMillis = VideoUtils.getTimeWrap() / 1000;
+        long timeSeconds = VideoUtils.getTimeWrap() / 1000;
         // TITLE and DISPLAY_NAME both get the bare file name. SIZE is the file length at the
         // moment of the insert.
         values.put(MediaStore.MediaColumns.TITLE, saveFile.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeMillis);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, timeMillis);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeSeconds);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, timeSeconds);
 
         values.put(MediaStore.MediaColumns.DATA, saveFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.SIZE, saveFile.length());
