@@ -786,6 +786,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void sendTipMsg() {
     }
 
+    /** Loads the stored history and shows the list under the title as it stands now. */
+    private void showHistory() {
+        getMsgList();
+        chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
+        chat_listview.setAdapter(chatMsgListAdapter);
+    }
+
     /**
      * 获取群信息
      */
@@ -796,23 +803,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 // In group chats the adapter is built here, after the title is set, so it receives
                 // the group name.
                 chat_username.setText(param.getName());
-                getMsgList();
-                chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                chat_listview.setAdapter(chatMsgListAdapter);
+                showHistory();
             }
 
             @Override
             public void onFailed(int code) {
-                getMsgList();
-                chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                chat_listview.setAdapter(chatMsgListAdapter);
+                showHistory();
             }
 
             @Override
             public void onException(Throwable exception) {
-                getMsgList();
-                chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                chat_listview.setAdapter(chatMsgListAdapter);
+                showHistory();
             }
         });
     }
@@ -850,9 +851,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             // The history load and the adapter wait until the
                                             // avatar bitmap has loaded or failed to load.
-                                            getMsgList();
-                                            chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                                            chat_listview.setAdapter(chatMsgListAdapter);
+                                            showHistory();
                                         }
 
                                         @Override
@@ -865,16 +864,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onFailed(int code) {
-                        getMsgList();
-                        chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                        chat_listview.setAdapter(chatMsgListAdapter);
+                        showHistory();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        getMsgList();
-                        chatMsgListAdapter = new ChatMsgListAdapter(msgBeanList, ChatActivity.this, chat_username.getText().toString());
-                        chat_listview.setAdapter(chatMsgListAdapter);
+                        showHistory();
                     }
                 });
     }
