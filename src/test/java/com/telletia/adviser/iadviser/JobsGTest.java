@@ -216,6 +216,12 @@ public class JobsGTest extends AppTestCase {
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.faxian_guwen_guanzhu, icon(again, R.id.userdetails_image_guanzhu));
         assertEquals("0", ((TextView) student("102", "ID:u20002").findViewById(R.id.userdetails_text_fensishu)).getText().toString());
+        org.robolectric.android.controller.ActivityController<UserDetailsActivity> c = org.robolectric.Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailsActivity.class).putExtra("userId", "102")).create();
+        UserDetailsActivity early = c.get();
+        early.findViewById(R.id.userdetails_image_guanzhu).performClick();                  // before the profile has come
+        c.start().resume().visible();
+        waitFor(() -> showsIn(early, "ID:u20002") && "关注成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

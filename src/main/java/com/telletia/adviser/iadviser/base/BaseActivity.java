@@ -262,11 +262,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      * One client per activity. onStop cancels every call made through it.
      */
     private OkHttpClient mOkHttpClient = new OkHttpClient();
-    /**
-     * Keep only one request in flight. Each call overwrites this value, and every reply is
-     * reported with the current one.
-     */
-    private int requestType;
 
     /**
      * get请求
@@ -275,10 +270,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * url: 请求地址
      */
     public void getAsynHttp(int requestTyep, String url, Activity activity) {
-        requestType = requestTyep;
         showWaitingDialog(activity);
         Log.e("请求地址", url);
-        Request.Builder requestBuilder = new Request.Builder().url(url);
+        // Each request carries its type as its tag, and its reply is reported with it.
+        Request.Builder requestBuilder = new Request.Builder().url(url).tag(requestTyep);
         Request request = requestBuilder.build();
         Call mcall = mOkHttpClient.newCall(request);
         mcall.enqueue(callback);
@@ -291,17 +286,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      * url: 请求地址
      */
     public void postAsynHttp(int requestTyep, String url, RequestBody formBody) {
-        requestType = requestTyep;
         Log.e("请求地址", url);
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         showWaitingDialog(this);
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
 
     public void postAsynHttp2(int requestTyep, String url, Map<String, String> map) {
-        requestType = requestTyep;
         FormBody.Builder builder = new FormBody.Builder();
         // The token is added first and map entries are appended after it. A map key "token"
         // therefore adds a second field instead of replacing the first.
@@ -315,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //只记录业务参数，不记录token
         Log.e("请求参数", GsonUtils.getInstance().toJson(map));
         showWaitingDialog(this);
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
@@ -329,10 +322,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void postAsynHttpNoDialog(int requestTyep, String url, RequestBody formBody) {
         // No dialog is shown here, but the reply still calls dissWaitingDialog, which dismisses
         // any dialog left from an earlier request.
-        requestType = requestTyep;
         Log.e("请求地址", url);
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
@@ -353,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (Integer.parseInt(object.getString("code")) == 1) {//成功参数
                             // "\\\n" is a backslash followed by a real line break. Each one
                             // becomes the two characters backslash and n, e.g. "a\<LF>b" → "a\nb".
-                            onSuccess(requestType, data.replace("\\\n", "\\n"));
+                            onSuccess(msg.arg1, data.replace("\\\n", "\\n"));
                         } else if (Integer.parseInt(object.getString("code")) == 2) {//重新登录
                             // Clears the stored session, then logs in again in the background with
                             // the saved phone and password.
@@ -370,7 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case 2:
                     dissWaitingDialog();
                     ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
-                    onFail(requestType);
+                    onFail(msg.arg1);
                     break;
             }
         }
@@ -384,6 +376,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // main-looper handler.
             Message message = handler.obtainMessage();
             message.what = 2;
+            message.arg1 = (Integer) call.request().tag();
             handler.sendMessage(message);
         }
 
@@ -395,6 +388,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Log.e("成功返回参数", data);
             Message message = handler.obtainMessage();
             message.what = 1;
+            message.arg1 = (Integer) call.request().tag();
             message.obj = data;
             handler.sendMessage(message);
         }
@@ -485,7 +479,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // Cancelled calls are reported to onFailure. This dismisses the dialog and calls onFail
-        // for the current requestType.
+        // with each call's own request type.
         mOkHttpClient.dispatcher().cancelAll();
 
         super.onStop();
