@@ -727,11 +727,10 @@ public class JobsITest extends AppTestCase {
 
     // ------------------------------------------------------------------ I19 recordings
 
-    @Test
-    public void i19PlayUploadAndDeleteRecordings() throws Exception {
-        // a lesson recorded in the classroom and not yet uploaded: ClassRoomActivity keeps it in youwen.db
+    /** A lesson recorded in the classroom and not yet uploaded: ClassRoomActivity keeps it in youwen.db. */
+    private static java.io.File recording(String name, String lesson) throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        java.io.File film = new java.io.File(app.getCacheDir(), "lesson2.mp4");
+        java.io.File film = new java.io.File(app.getCacheDir(), name);
         java.nio.file.Files.write(film.toPath(), new byte[200_000]);
         com.telletia.adviser.iadviser.bean.VideoPlayBackBean rec = new com.telletia.adviser.iadviser.bean.VideoPlayBackBean();
         rec.setTitle("初中数学一对一辅导");
@@ -741,10 +740,17 @@ public class JobsITest extends AppTestCase {
         rec.setPlayurl(film.getPath());
         rec.setLogtime("2026-01-01 10:00");
         rec.setLogendtime("2026-01-01 10:45");
-        rec.setSubvideoids(java.util.Arrays.asList("2"));
+        rec.setSubvideoids(java.util.Arrays.asList(lesson));
         rec.setSubnumber(new java.util.ArrayList<String>());
         new com.telletia.adviser.iadviser.utils.MySQLiteHelper(app, "youwen.db", null, 1).insert(com.telletia.adviser.iadviser.utils.GsonUtils.getInstance().toJson(rec));
         com.telletia.adviser.iadviser.utils.Finals.UP_LOAD_PLAY_BACK_PROGERESS = true;
+        return film;
+    }
+
+    @Test
+    public void i19PlayUploadAndDeleteRecordings() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File film = recording("lesson2.mp4", "2");
 
         com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity a = start(com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity.class);
         ListView list = a.findViewById(R.id.recycler_playback);
@@ -756,7 +762,13 @@ public class JobsITest extends AppTestCase {
         assertEquals(com.telletia.adviser.iadviser.ui.CoursePlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("path").endsWith("img/video_appvideo/t10001/demo1.mp4"));
 
-        list.getChildAt(1).findViewById(R.id.img_video_load).performClick();  // upload the local one
+        standin.backend.BackendServer.dropNext("my/record", 4);
+        list.getChildAt(1).findViewById(R.id.img_video_load).performClick();  // upload the local one: my/record can't be reached
+        org.robolectric.Robolectric.buildService(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> standin.backend.BackendServer.dropsLeft("my/record") == 0);
+        settle(300);
+        assertTrue(film.exists() && !new com.telletia.adviser.iadviser.utils.MySQLiteHelper(app, "youwen.db", null, 1).selete().isEmpty());
+        list.getChildAt(1).findViewById(R.id.img_video_load).performClick();  // and again
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class.getName(), upload.getComponent().getClassName());
         org.robolectric.Robolectric.buildService(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class, upload).create().startCommand(0, 1);
@@ -769,5 +781,27 @@ public class JobsITest extends AppTestCase {
         list.getChildAt(2).findViewById(R.id.tv_back_play_del).performClick(); // delete the older recording
         waitFor(() -> table("playbacks").size() == 1);
         assertFalse(row("playbacks", "id", "1") != null);
+    }
+
+    @Test
+    public void twoUploadsAtOnceEachReportTheirOwnLesson() throws Exception {
+        java.io.File one = recording("lesson2.mp4", "2"), two = recording("lesson3.mp4", "3");
+        com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity a = start(com.telletia.adviser.iadviser.ui.my.playback.MyPlayBackActivity.class);
+        ListView list = a.findViewById(R.id.recycler_playback);
+        android.widget.BaseAdapter adapter = field(a, "playBackAdapter");
+        waitFor(() -> adapter.getCount() == 3 && field(a, "AccessKeyId") != null);
+        list.getChildAt(1).findViewById(R.id.img_video_load).performClick();
+        list.getChildAt(2).findViewById(R.id.img_video_load).performClick();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent first = shadowOf(app).getNextStartedService(), second = shadowOf(app).getNextStartedService();
+        org.robolectric.Robolectric.buildService(com.telletia.adviser.iadviser.ui.my.order.UploadVideoService2.class, first).create().startCommand(0, 1)
+                .get().onStartCommand(second, 0, 2);                            // the second comes while the first runs
+        waitFor(() -> table("playbacks").size() == 3);
+        for (com.google.gson.JsonElement e : table("playbacks")) {                 // each file's record names its own lesson
+            String url = e.getAsJsonObject().get("playurl").getAsString(), lesson = e.getAsJsonObject().get("subvideoid").getAsString();
+            for (java.io.File f : new java.io.File[]{one, two}) {
+                if (url.endsWith(com.telletia.adviser.iadviser.utils.Finals.getMd5(f.getPath()) + ".mp4")) assertEquals(f == one ? "2" : "3", lesson);
+            }
+        }
     }
 }

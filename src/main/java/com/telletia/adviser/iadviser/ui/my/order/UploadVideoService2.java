@@ -35,6 +35,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A started service that uploads one local video to OSS as a resumable upload. It then posts the
  * object path to my/record and retries that post on failure.
@@ -42,7 +45,6 @@ import okhttp3.Response;
 public class UploadVideoService2 extends Service {
     int uploadfilejindu = 0;
     private int position;
-    private String videoPath;//服务器的视频地址
     private Thread uploadServiceProgress;
     private Intent intent;
     private VideoPlayBackBean oldInfo;//数据库的数据
@@ -75,7 +77,7 @@ public class UploadVideoService2 extends Service {
                     // The first post plus up to three retries makes four posts at most. After the
                     // fourth failure nothing more is sent and the service keeps running.
                     if (requestFailureNum < 4) {
-                        upLoadVidoToServer(videoPath);
+                        ((Call) msg.obj).clone().enqueue(callback);
                     }
                     break;
             }
@@ -87,15 +89,24 @@ public class UploadVideoService2 extends Service {
             Log.e("服务器视频上传", "失败" + e.getMessage());
             Message message = handler.obtainMessage();
             message.what = 2;
+            message.obj = call;
             handler.sendMessage(message);
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             // OkHttp calls onResponse for any HTTP reply, including error codes, so every reply
-            // counts as success here.
+            // ends the retries here.
             String data = response.body().string();
             Log.e("服务器视频上传成功返回参数", data);
+            // The recording leaves the device only once the server has stored it.
+            try {
+                if (new JSONObject(data).optInt("code") == 1) {
+                    ((Runnable) call.request().tag()).run();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             Message message = handler.obtainMessage();
             message.what = 1;
             message.obj = data;
@@ -164,6 +175,11 @@ public class UploadVideoService2 extends Service {
      * oss 传递封装文件
      */
     private void IyouwenResumableUploadRequest(final String pathLis) {
+        // This upload's own values, as a start that comes while it runs overwrites the fields.
+        final VideoPlayBackBean oldInfo = this.oldInfo;
+        final String subvideoids = this.subvideoids;
+        final String userids = this.userids;
+        final int position = this.position;
 
         final MySQLiteHelper sqLiteHelper = new MySQLiteHelper(this, "youwen.db", null, 1);
         sqLiteHelper.selete();
@@ -196,25 +212,27 @@ public class UploadVideoService2 extends Service {
                 final String videoPath = "video_appvideo/" + SPUtils.getString("userBianMa", "idisshibai")+"/" + uploadFilePath;
                 Log.e("视频上传成功", "_____视频地址  video_appvideo/" + SPUtils.getString("userBianMa", "idisshibai")+"/" + uploadFilePath);
                 Log.e("2222222222", GsonUtils.getInstance().toJson(oldInfo));
-                // The database row is removed by oldInfo's JSON, and then the local video file is
-                // deleted.
-                sqLiteHelper.delete(GsonUtils.getInstance().toJson(oldInfo));
-                Log.e("33333333333", "333333333333");
-                Log.e("11onSuccess`````", "success!");
-                File file = new File(pathLis);
-                if (file.exists()) {
-                    boolean delete = file.delete();
-                    Log.e("清除视频缓存=", "" + delete + "????");
-                } else {
-                    Log.e("清除视频缓存=", "地址不存在");
-                }
-                Log.e("onSuccess`````", "success!");
-                // The path is kept in the field so that handler retries post the same path.
-                UploadVideoService2.this.videoPath = videoPath;
-                upLoadVidoToServer(videoPath);
-                intent.putExtra("upload_play_back", uploadfilejindu);
-                intent.putExtra("position", position);
-                sendBroadcast(intent);
+                // Once the server has stored the record, the database row is removed by oldInfo's
+                // JSON, the local video file is deleted and the last progress is broadcast.
+                upLoadVidoToServer(videoPath, subvideoids, userids, new Runnable() {
+                    @Override
+                    public void run() {
+                        sqLiteHelper.delete(GsonUtils.getInstance().toJson(oldInfo));
+                        Log.e("33333333333", "333333333333");
+                        Log.e("11onSuccess`````", "success!");
+                        File file = new File(pathLis);
+                        if (file.exists()) {
+                            boolean delete = file.delete();
+                            Log.e("清除视频缓存=", "" + delete + "????");
+                        } else {
+                            Log.e("清除视频缓存=", "地址不存在");
+                        }
+                        Log.e("onSuccess`````", "success!");
+                        intent.putExtra("upload_play_back", uploadfilejindu);
+                        intent.putExtra("position", position);
+                        sendBroadcast(intent);
+                    }
+                });
             }
 
             @Override
@@ -244,7 +262,7 @@ public class UploadVideoService2 extends Service {
     /**
      * oss 上传到服务器
      */
-    private void upLoadVidoToServer(String videoPath) {
+    private void upLoadVidoToServer(String videoPath, String subvideoids, String userids, Runnable onSaved) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // FormBody.Builder.add rejects null, so subvideoids and userids must be non-null here.
         RequestBody body = new FormBody.Builder()
@@ -258,6 +276,7 @@ public class UploadVideoService2 extends Service {
         Request request = new Request.Builder()
                 .url(Finals.HTTP_URL + "my/record")
                 .post(body)
+                .tag(onSaved)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         // The post runs asynchronously, and its outcome reaches the handler through callback.
