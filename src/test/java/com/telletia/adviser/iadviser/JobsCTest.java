@@ -295,17 +295,19 @@ public class JobsCTest extends AppTestCase {
         ClassRoomActivity room = enterRoom("1", "1", "3");
         Intent upload = endWithRecording(room);
         int before = table("playbacks").length();
-        BackendServer.dropNext("common/returnSTSsign", 2);    // STS is asked again until it answers
-        BackendServer.dropNext("my/record", 3);
-        runUpload(upload, true);
-        waitFor(() -> table("playbacks").length() == before + 1);
-        assertEquals(0, BackendServer.dropsLeft("my/record") + BackendServer.dropsLeft("common/returnSTSsign"));
         BackendServer.dropNext("my/record", 5);
         runUpload(upload, true);
         waitFor(() -> BackendServer.dropsLeft("my/record") == 1);
         settle(500);
         assertEquals(1, BackendServer.dropsLeft("my/record"));
-        assertEquals(before + 1, table("playbacks").length());
+        assertEquals(before, table("playbacks").length());
+        assertEquals(1, rows().size());                       // the recording stays, to be uploaded again
+        BackendServer.dropNext("common/returnSTSsign", 2);    // STS is asked again until it answers
+        BackendServer.dropNext("my/record", 3);
+        runUpload(upload, true);
+        waitFor(() -> table("playbacks").length() == before + 1);
+        assertEquals(0, BackendServer.dropsLeft("my/record") + BackendServer.dropsLeft("common/returnSTSsign"));
+        waitFor(() -> rows().isEmpty());
     }
 
     @Test

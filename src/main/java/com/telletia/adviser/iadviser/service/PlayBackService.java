@@ -146,28 +146,27 @@ public class PlayBackService extends Service {
                 Log.e("2222222222", GsonUtils.getInstance().toJson(oldInfo));
 
 
-                // Removes this item's stored record, matched by its JSON form.
-                sqLiteHelper.delete(GsonUtils.getInstance().toJson(oldInfo));
-                Log.e("33333333333", "333333333333");
+                // Once the server has stored the record (at once for a type that reports none), this
+                // item's stored record, matched by its JSON form, and the local recording go.
+                upLoadVidoToServer(videoPath, new Runnable() {
+                    @Override
+                    public void run() {
+                        sqLiteHelper.delete(GsonUtils.getInstance().toJson(oldInfo));
+                        Log.e("33333333333", "333333333333");
 
-                // 删除上传成功的视频缓存
-                Log.e("11onSuccess`````", "success!");
-                // The local recording is deleted only after OSS confirms the upload; on failure it
-                // is kept.
-                File df = new File(pathLis);
-                if (df.exists()) {
-                    boolean delete = df.delete();
-                    Log.e("清除视频缓存=", delete + "????");
-                } else {
-                    Log.e("清除视频缓存=", "地址不存在");
-                }
+                        // 删除上传成功的视频缓存
+                        Log.e("11onSuccess`````", "success!");
+                        File df = new File(pathLis);
+                        if (df.exists()) {
+                            boolean delete = df.delete();
+                            Log.e("清除视频缓存=", delete + "????");
+                        } else {
+                            Log.e("清除视频缓存=", "地址不存在");
+                        }
 
-                Log.e("onSuccess`````", "success!");
-
-                // Stored in the field because the retry callback re-sends this.videoPath, not this
-                // local value.
-                PlayBackService.this.videoPath = videoPath;
-                upLoadVidoToServer(videoPath);
+                        Log.e("onSuccess`````", "success!");
+                    }
+                });
             }
 
             @Override
@@ -198,7 +197,7 @@ public class PlayBackService extends Service {
      */
 
 
-    private void upLoadVidoToServer(String videoPath) {
+    private void upLoadVidoToServer(String videoPath, Runnable onSaved) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         //区分一对一和公开课
@@ -216,6 +215,7 @@ public class PlayBackService extends Service {
             final Request request = new Request.Builder()
                     .url(Finals.HTTP_URL + "my/record")
                     .post(body)
+                    .tag(onSaved)
                     .build();
             Call call = mOkHttpClient.newCall(request);
             call.enqueue(callback);
@@ -234,10 +234,13 @@ public class PlayBackService extends Service {
             final Request request = new Request.Builder()
                     .url(Finals.HTTP_URL + "my/recordPublic")
                     .post(body)
+                    .tag(onSaved)
                     .build();
             Call call = mOkHttpClient.newCall(request);
             call.enqueue(callback);
 
+        } else {
+            onSaved.run();
         }
     }
 
@@ -261,7 +264,7 @@ public class PlayBackService extends Service {
                     // most four attempts.
                     requestFailureNum++;
                     if (requestFailureNum < 4) {
-                        upLoadVidoToServer(videoPath);
+                        call.clone().enqueue(callback);
 
                     }
 
@@ -276,6 +279,13 @@ public class PlayBackService extends Service {
             // failures reach onFailure.
             String result = response.body().string();
             Log.e("服务器视频上传成功返回参数", result);
+            try {
+                if (new JSONObject(result).optInt("code") == 1) {
+                    ((Runnable) call.request().tag()).run();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
