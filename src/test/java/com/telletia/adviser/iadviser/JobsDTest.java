@@ -375,7 +375,7 @@ public class JobsDTest extends AppTestCase {
         find(grid2.getChildAt(2), R.id.image_main, null).performClick();
         again.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> history(PEER).get(0).getMsgType() == MsgTypeEnum.video);
-        assertFalse(shortVideo.exists());   // the picked original is deleted once sent
+        assertTrue(shortVideo.exists());    // the picked original stays on the device
     }
 
     @Test

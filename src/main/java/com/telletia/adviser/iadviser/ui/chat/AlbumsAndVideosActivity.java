@@ -269,12 +269,6 @@ public class AlbumsAndVideosActivity extends BaseActivity implements View.OnClic
         voidInvocationFuture.setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                // This runs after finish() and deletes the file at videoPath, which is the file
-                // picked from the media store.
-                if (file.exists()) {
-                    boolean delete = file.delete();
-                    Log.e("清除视频缓存=", delete + "????");
-                }
                 Log.e("视频发送", "onSuccess");
             }
 
