@@ -363,6 +363,7 @@ public class JobsCTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.edit_content)).setText("课堂很专注");
         a.findViewById(R.id.bt_commit).performClick();
         waitFor(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());   // the caller reloads its orders
         JSONObject r = find(table("reviews"), "content", "课堂很专注");
         assertEquals("4.0", s(r, "score"));
         assertEquals("101", s(r, "userid"));

@@ -113,6 +113,7 @@ public class OrderPingjiaActivity extends BaseActivity implements View.OnClickLi
                 // activity.
                 editContent.setHint("您的课程已完结，赶快来评价一下吧！");
                 ratingScore.setRating(0f);
+                setResult(RESULT_OK);
                 toastShow();
                 break;
         }
