@@ -635,10 +635,14 @@ public class JobsITest extends AppTestCase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         waitRow(list, "待评价");
         child(list, "待评价").performClick();                              // OrderListAdapter opens the detail
+        assertEquals(110, shadowOf(a).getNextStartedActivityForResult().requestCode);
         Activity detail = open(com.telletia.adviser.iadviser.ui.my.order.OrderDetailsActivity.class);
         assertEquals("订单详情", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
         assertEquals("进行评价", ((TextView) detail.findViewById(R.id.bt_right)).getText().toString());
         assertTrue(shows(detail.getWindow().getDecorView(), "初中英语小班课"));
+        assertEquals("600.00个豆", ((TextView) detail.findViewById(R.id.tv_pay_money)).getText().toString());   // 640.00 less 40.00 off
+        detail.findViewById(R.id.bt_right).performClick();
+        assertEquals(110, shadowOf(detail).getNextStartedActivityForResult().requestCode);       // the rating's result comes back
     }
 
     @Test

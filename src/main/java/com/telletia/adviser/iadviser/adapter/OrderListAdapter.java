@@ -1,5 +1,6 @@
 package com.telletia.adviser.iadviser.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,8 @@ public class OrderListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                parent.getContext().startActivity(new Intent(parent.getContext(), OrderDetailsActivity.class).putExtra("message", order));
+                // For a result, so that the list reloads once the order is rated there.
+                ((Activity) parent.getContext()).startActivityForResult(new Intent(parent.getContext(), OrderDetailsActivity.class).putExtra("message", order), 110);
             }
         });
         return convertView;

@@ -26,6 +26,8 @@ import com.telletia.adviser.iadviser.utils.ToastUtils;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
+import java.math.BigDecimal;
+
 /**
  * 描述： 订单详情
  */
@@ -102,12 +104,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                         postAsynHttp(5, Finals.HTTP_URL + "my/noticePay", body);
                         break;
                     case "进行评价":
-                        // This screen is opened with startActivity, so its result never reaches
-                        // onActivityResult here.
                         Intent intent = new Intent(OrderDetailsActivity.this, OrderPingjiaActivity.class);
                         intent.putExtra("videoid", dataBean.videoid);
                         intent.putExtra("userid", dataBean.userid);
-                        startActivity(intent);
+                        startActivityForResult(intent, 110);
                         break;
                 }
             }
@@ -195,11 +195,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 tvRight.setText(dataBean.coursesum + "课时");
                 break;
         }
-        // Both the due and the paid amounts show price. cutmoney is shown on its own line and is
-        // not subtracted.
+        // The paid amount is price less cutmoney.
         tvShouldPayMoney.setText(dataBean.price + "个豆");
         tvYouhuiMoney.setText(dataBean.cutmoney + "个豆");
-        tvPayMoney.setText(dataBean.price + "个豆");
+        tvPayMoney.setText(new BigDecimal(dataBean.price).subtract(new BigDecimal(dataBean.cutmoney)) + "个豆");
         tvOrderNum.setText(dataBean.vorder);
         tvOrderCreateTime.setText(dataBean.odatetime);
     }
