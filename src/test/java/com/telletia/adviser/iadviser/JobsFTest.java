@@ -302,6 +302,15 @@ public class JobsFTest extends AppTestCase {
         info.findViewById(R.id.Qunxiaoxidaqao).performClick();
         assertEquals(VerifyTypeEnum.Apply, team("1001").getVerifyType());
         assertTrue(team("1001").mute());
+        // tapped before the group has loaded, then left: the screen stops listening
+        org.robolectric.android.controller.ActivityController<ChatRoomInfoActivity> early = Robolectric.buildActivity(ChatRoomInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatRoomInfoActivity.class).putExtra("sessionId", "1001")).create();
+        early.get().findViewById(R.id.QunShenghe).performClick();
+        early.get().findViewById(R.id.QunNameLay).performClick();
+        assertNull(nextStarted());
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        early.destroy();
+        assertEquals(receivers - 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

@@ -90,8 +90,8 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.qunChengyuanLay)
     LinearLayout qunChengyuanLay;
     /**
-     * Null until the first searchTeam succeeds. setData, setJoinGroupType, the upload handler and
-     * the screens started from onClick all read it.
+     * Null until the first searchTeam succeeds, and until then the screens that onClick hands it
+     * to don't open. setData reads it too.
      */
     Team team;
     String sessionId;
@@ -132,8 +132,16 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
         // getGrunpData.
         IntentFilter groupInfo = new IntentFilter();
         groupInfo.addAction(Finals.GROUPINFO);
-        GroupInfo groupInfo1 = new GroupInfo();
+        groupInfo1 = new GroupInfo();
         registerReceiver(groupInfo1, groupInfo);
+    }
+
+    private GroupInfo groupInfo1;
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(groupInfo1);
+        super.onDestroy();
     }
 
     class GroupInfo extends BroadcastReceiver {
@@ -158,6 +166,7 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
         Intent intent;
         switch (v.getId()) {
             case R.id.qunChengyuanLay:
+                if (team == null) break;
                 intent = new Intent(ChatRoomInfoActivity.this, QunAllStudentActivity.class);
                 intent.putExtra("qunJianjieBean", team);
                 startActivity(intent);
@@ -183,6 +192,7 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
             case R.id.QunNameLay:
                 // Request codes 10011 (name) and 10010 (introduction) are matched in
                 // onActivityResult.
+                if (team == null) break;
                 startActivityForResult(new Intent(this, SetQunName.class).putExtra("qunJianjieBean", team), 10011);
                 break;
             case R.id.QunIconLay:
@@ -190,9 +200,11 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
                 getCameraPic(this);
                 break;
             case R.id.qunxiangqing_Qubainji:
+                if (team == null) break;
                 startActivityForResult(new Intent(this, SetQunJianjie.class).putExtra("qunJianjieBean", team), 10010);
                 break;
             case R.id.QunJianjie:
+                if (team == null) break;
                 startActivityForResult(new Intent(this, SetQunJianjie.class).putExtra("qunJianjieBean", team), 10010);
                 break;
             // Removal starts on the server; the NIM team is dismissed only once request type 3
@@ -317,6 +329,9 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
         NIMClient.getService(TeamService.class).searchTeam(sessionId).setCallback(new RequestCallback<Team>() {
             @Override
             public void onSuccess(Team param) {
+                if (isDestroyed()) {
+                    return;
+                }
                 team = param;
                 setData();
             }
@@ -442,7 +457,7 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
                     jsonArray.put(jsonObject);
                     RequestBody formBody = new FormBody.Builder()
                             .add("token", SPUtils.getString("userToken"))
-                            .add("tid", team.getId())
+                            .add("tid", sessionId)
                             .add("keyvalue", jsonArray.toString())
                             .build();
                     postAsynHttp(2, Finals.HTTP_URL + "customer/updateChatgroup", formBody);
@@ -479,7 +494,7 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
             verifyTypeEnum = VerifyTypeEnum.Apply;
         }
 
-        NIMClient.getService(TeamService.class).updateTeam(team.getId(), TeamFieldEnum.VerifyType, verifyTypeEnum).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(TeamService.class).updateTeam(sessionId, TeamFieldEnum.VerifyType, verifyTypeEnum).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
             }
