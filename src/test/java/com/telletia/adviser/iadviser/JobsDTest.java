@@ -576,6 +576,9 @@ public class JobsDTest extends AppTestCase {
         assertEquals("明天交作业", ((IMMessage) back.getSerializableExtra("message")).getContent());
         ((EditText) find.findViewById(R.id.chat_record_edit_input)).setText("考试");
         waitFor(() -> shows(find.getWindow().getDecorView(), "未找到''考试''的相关结果"));
+        StandIn.user(PEER, null, "gone.png", "{\"id\":\"101\"}");             // an avatar that can't be loaded
+        ((EditText) find.findViewById(R.id.chat_record_edit_input)).setText("好的");
+        waitFor(() -> results.getVisibility() == View.VISIBLE && shows(results, "好的"));
     }
 
     @Test

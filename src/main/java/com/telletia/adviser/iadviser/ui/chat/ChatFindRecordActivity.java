@@ -150,10 +150,11 @@ public class ChatFindRecordActivity extends BaseActivity {
                         } else {
                             chat_record_text_meijieguo.setVisibility(View.GONE);
                             chat_record_listview.setVisibility(View.VISIBLE);
-                            // The list is kept before the avatar loads because the adapter is
-                            // built only once the bitmap arrives. Until then the list keeps
-                            // whatever adapter it had.
+                            // The results show at once without the avatar; the adapter is built
+                            // again with the bitmap once it arrives.
                             msgIndexRecordList = param;
+                            shownRecordList = msgIndexRecordList;
+                            chat_record_listview.setAdapter(new FindRecord_P2P_Adapter(shownRecordList, ChatFindRecordActivity.this, null));
                             getUserPicBySid(sessionId);
                         }
 
@@ -190,6 +191,9 @@ public class ChatFindRecordActivity extends BaseActivity {
                 .setCallback(new RequestCallback() {
                     @Override
                     public void onSuccess(Object param) {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // The callback is raw, so param has to be cast to the list type.
                         List<UserInfoProvider.UserInfo> userInfo = (List<UserInfoProvider.UserInfo>) param;
 
@@ -200,15 +204,14 @@ public class ChatFindRecordActivity extends BaseActivity {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         // A fresh adapter is built with the stored results and the
-                                        // avatar bitmap. Results are shown only after the image
-                                        // has loaded.
+                                        // avatar bitmap.
                                         shownRecordList = msgIndexRecordList;
                                         chat_record_listview.setAdapter(new FindRecord_P2P_Adapter(shownRecordList, ChatFindRecordActivity.this, resource));
                                     }
                                 });
                     }
 
-                    // Failure and exception both leave the list with its previous adapter.
+                    // Failure and exception leave the results without the avatar.
                     @Override
                     public void onFailed(int code) {
 
