@@ -538,6 +538,9 @@ public class JobsDTest extends AppTestCase {
         StandIn.receiveText(PEER, "老师好");
         ChatActivity chat = openChat();
         chat.findViewById(R.id.chat_image_xiangqing).performClick();
+        Robolectric.buildActivity(ChatP2P_Info_Activity.class, expectStarted(ChatP2P_Info_Activity.class)).create().destroy();
+        settle(100);                                                            // left before the profile came
+        chat.findViewById(R.id.chat_image_xiangqing).performClick();
         ChatP2P_Info_Activity info = startNext(ChatP2P_Info_Activity.class);
         waitFor(() -> shows(info.getWindow().getDecorView(), "张小明"));
         assertTrue(NIMClient.getService(FriendService.class).isMyFriend(PEER));

@@ -261,6 +261,9 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
         NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(new RequestCallback<List<NimUserInfo>>() {
             @Override
             public void onSuccess(List<NimUserInfo> param) {
+                if (isDestroyed()) {
+                    return;
+                }
                 // A null list shows a toast and stops. An empty list returns silently and leaves
                 // the screen unchanged.
                 if (param == null) {
