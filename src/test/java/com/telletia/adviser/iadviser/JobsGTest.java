@@ -196,6 +196,7 @@ public class JobsGTest extends AppTestCase {
         v.findViewById(R.id.iv_title_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_share_weixin).performClick();
         assertTrue(ShareAction.lastShared, ShareAction.lastShared.startsWith("WEIXIN "));
+        assertEquals(1f, v.findViewById(R.id.view_bg).getAlpha(), 0);                        // no longer dimmed
         v.findViewById(R.id.tv_course_catalog).performClick();
         ClassChapterActivity chapters = open(ClassChapterActivity.class, started(ClassChapterActivity.class), "第1节");
         assertEquals(10, ((ListView) chapters.findViewById(R.id.listView)).getCount());

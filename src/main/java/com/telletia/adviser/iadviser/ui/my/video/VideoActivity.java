@@ -44,11 +44,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public static final String CLASSTYPE = "classType";
     public static boolean isBuy = false;
 
-    /**
-     * Static, so every instance shares it: the last started VideoActivity sets the id that all
-     * instances return from getClassId.
-     */
-    public static String classID;
+    public String classID;
     @BindView(R.id.layout_video)
     FrameLayout layoutVideo;
     @BindView(R.id.iv_back)
@@ -136,8 +132,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        // roomId is set here whatever the intent holds; the ROOMID key is not read.
-        roomId = "9320058";
+        // The intent's ROOMID, or the fixed room when it carries none.
+        roomId = intent.hasExtra(ROOMID) ? intent.getStringExtra(ROOMID) : "9320058";
         userToken = usertoken;
         yunAccount = yunaccount;
         yunToken = yuntoken;
@@ -170,6 +166,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             view.findViewById(id).setOnClickListener(this);
         }
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                viewBg.setAlpha(1f);
+            }
+        });
     }
 
     @Override

@@ -100,7 +100,7 @@ public class VideoPresenter implements VideoContract.Presenter<VideoContract.Vie
         //ViewPager中显示的界面
         fragmentList = new ArrayList<>();
         introFragment = IntroFragment.getInstance(classType);
-        pingJiaFragment = PingJiaFragment.getInstance(VideoActivity.classID, view.getClassType());
+        pingJiaFragment = PingJiaFragment.getInstance(view.getClassId(), view.getClassType());
         teacherFragment = new TeacherFragment();
         discussFragment = DiscussFragment.getInstance();
         guestBookFragment = GuestBookFragment.getInstance(view.getRoomId());
