@@ -357,6 +357,9 @@ public class JobsITest extends AppTestCase {
         java.nio.file.Files.write(film.toPath(), new byte[300_000]);
         shadowOf(chooser).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(film)));
         back(lesson, chooser);
+        standin.backend.BackendServer.dropNext("common/returnSTSsign", 1);
+        lesson.findViewById(R.id.uploadVideo).performClick();
+        waitFor(() -> lesson.findViewById(R.id.uploadVideo).isEnabled() && toast().equals("视频上传失败~"));   // and it can be tried again
         lesson.findViewById(R.id.uploadVideo).performClick();
         waitFor(() -> ((TextView) lesson.findViewById(R.id.uploadVideo)).getText().toString().equals("上传成功"));
         assertEquals("100%", ((TextView) lesson.findViewById(R.id.mDhipinJindu)).getText().toString());

@@ -168,8 +168,8 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
                     ToastUtils.showLongToast("请选择要上传的视频~");
                 } else {
                     getUpPicJurisdiction();
-                    // The button stays disabled from here on. The handler only relabels it on
-                    // success.
+                    // The button stays disabled until the upload succeeds, or fails and gives it
+                    // back.
                     uploadVideo.setText("上传中...");
                     uploadVideo.setEnabled(false);
                 }
@@ -237,6 +237,7 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
 
             @Override
             public void onFail(IOException response) {
+                uploadFailed();
             }
         });
         okHttpUtils.postAsynHttp(Finals.HTTP_URL_GEWEN + "common/returnSTSsign", formBody, this);
@@ -295,6 +296,21 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                uploadFailed();
+            }
+        });
+    }
+
+    /**
+     * Tells of a failed upload and gives the button back, so that the video can be uploaded again.
+     */
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showLongToast("视频上传失败~");
+                uploadVideo.setText("上传视频");
+                uploadVideo.setEnabled(true);
             }
         });
     }
