@@ -170,6 +170,15 @@ public class ClassExpandListViewAdapter extends BaseExpandableListAdapter {
         Log.e("`````````",Finals.IMAGE_URL + childList.get(groupPosition).get(childPosition).picurl);
 
         childHolder.tv_class_name.setText(childList.get(groupPosition).get(childPosition).title);
+        final ClassBean.Beans bean = childList.get(groupPosition).get(childPosition);
+        childHolder.bt_buy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onBuyClick(bean.id, bean.title, bean.price, groupPosition, childPosition);
+                }
+            }
+        });
         childHolder.tv_class_price.setText(childList.get(groupPosition).get(childPosition).price+"个豆");
         // Visibility is set in both branches so a recycled row never keeps the start time of a
         // different course type. Type "1" shows enrolments and start time, others show purchases.
