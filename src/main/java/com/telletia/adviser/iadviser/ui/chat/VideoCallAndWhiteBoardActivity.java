@@ -610,6 +610,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
             RTSManager.getInstance().observeCalleeAckNotification(sessionId, calleeAckEventObserver, false);
             RTSManager.getInstance().observeChannelState(sessionId, channelStateObserver, false);
             RTSManager.getInstance().observeReceiveData(sessionId, receiveDataObserver, false);
+            TransactionCenter2.getInstance().registerOnlineStatusObserver(sessionId, null);
         }
     }
 
