@@ -270,8 +270,7 @@ public class JobsCTest extends AppTestCase {
         JSONObject p = table("playbacks").optJSONObject(before);
         assertEquals("video_appvideo/t10001/" + Finals.getMd5(path) + ".mp4", s(p, "playurl"));
         assertTrue(new File(OSSClient.bucketDir(), s(p, "playurl")).isFile());
-        assertFalse(new File(path).exists());
-        assertEquals(0, rows().size());
+        waitFor(() -> !new File(path).exists() && rows().isEmpty());
         waitFor(() -> shadowOf(app()).getNextStoppedService() != null);
     }
 
