@@ -211,6 +211,18 @@ public class JobsDTest extends AppTestCase {
         return p == null || !p.isShowing() ? null : (ListView) p.getContentView().findViewById(R.id.list_selecte_kejian);
     }
 
+    /** Picks, in the courseware popup, the month the seeded folder 勾股定理 was uploaded in (5 days ago), and waits for it. */
+    private static void pickUploadMonth() {
+        java.time.LocalDate uploaded = java.time.LocalDate.now().minusDays(5);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (uploaded.getYear() != java.time.LocalDate.now().getYear()) popup.findViewById(R.id.img_last_year).performClick();
+        RecyclerView months = popup.findViewById(R.id.recycler_date);
+        months.scrollToPosition(uploaded.getMonthValue() - 1);
+        settle(50);
+        months.findViewHolderForAdapterPosition(uploaded.getMonthValue() - 1).itemView.findViewById(R.id.lin_date_item).performClick();
+        waitFor(() -> row(popupList(), "勾股定理") != null);
+    }
+
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -495,14 +507,7 @@ public class JobsDTest extends AppTestCase {
         // courseware of the month 勾股定理 was uploaded in (5 days ago)
         call.findViewById(R.id.iv_control_full_down).performClick();
         waitFor(() -> popupList() != null);
-        java.time.LocalDate uploaded = java.time.LocalDate.now().minusDays(5);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        if (uploaded.getYear() != java.time.LocalDate.now().getYear()) popup.findViewById(R.id.img_last_year).performClick();
-        RecyclerView months = popup.findViewById(R.id.recycler_date);
-        months.scrollToPosition(uploaded.getMonthValue() - 1);
-        settle(50);
-        months.findViewHolderForAdapterPosition(uploaded.getMonthValue() - 1).itemView.findViewById(R.id.lin_date_item).performClick();
-        waitFor(() -> row(popupList(), "勾股定理") != null);
+        pickUploadMonth();
         row(popupList(), "勾股定理").performClick();
         assertEquals("1/2", ((TextView) call.findViewById(R.id.tv_kejian_pager)).getText().toString());
 
@@ -523,7 +528,9 @@ public class JobsDTest extends AppTestCase {
         call.findViewById(R.id.call_image_baiban).performClick();
         waitFor(() -> call.findViewById(R.id.rela_call_and_whiteboard).isShown());
         call.findViewById(R.id.iv_control_full_down).performClick();
-        waitFor(() -> popupList() != null && popupList().getChildCount() > 0);
+        waitFor(() -> popupList() != null);
+        pickUploadMonth();
+        assertFalse(shows(popupList(), "一元二次方程"));   // uploaded in another month
         row(popupList(), "勾股定理").performClick();
         assertEquals("1/2", ((TextView) call.findViewById(R.id.tv_kejian_pager)).getText().toString());
         call.findViewById(R.id.img_page_down).performClick();

@@ -609,11 +609,12 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
      * 获取课件数据
      */
     private void getKeJianMessage(int requestType) {
-        // The page index is 0-based and each page holds 10 items.
+        // The page index is 0-based and each page holds 10 items of the chosen year and month.
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("pageindex",pageindex+"")
                 .add("pagesize","10")
+                .add("date", year + "-" + DateUtils.timeToBigDate(month))
                 .build();
         postAsynHttp(requestType, Finals.HTTP_URL+"my/myWboard", body);
     }
