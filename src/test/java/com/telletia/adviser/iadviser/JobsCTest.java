@@ -193,6 +193,9 @@ public class JobsCTest extends AppTestCase {
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 30, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 150, 0));
+        // a board sync from a student hands the stroke back as the teacher's own: it can still be taken back
+        com.telletia.adviser.iadviser.ui.weight.doodle.TransactionCenter.getInstance().onReceive("1", "u10001",
+                "[{\"step\":7},{\"step\":1,\"x\":0.1,\"y\":0.1,\"uid\":\"t10001\"},{\"step\":3,\"x\":0.5,\"y\":0.5,\"uid\":\"t10001\"}]");
         click(room, R.id.play_back_btn);
         click(room, R.id.clear_all_btn);
         data = sentSince("1", sent);

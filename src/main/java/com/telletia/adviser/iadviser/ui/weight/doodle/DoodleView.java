@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.telletia.adviser.iadviser.ui.weight.doodle.action.MyPath;
+import com.telletia.adviser.iadviser.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -188,9 +189,11 @@ public class DoodleView extends View {
             if (mode == Mode.PAINT && t.step != Transaction.SYNC_REQUEST) {
                 continue;
             }
-            List<MyPath> paths = others.get(t.uid != null ? t.uid : account);
+            // a sync hands my own strokes back under my account: they stay mine, to take back or clear
+            String owner = t.uid != null ? t.uid : account;
+            List<MyPath> paths = owner.equals(SPUtils.getString("yunAccount")) ? mine : others.get(owner);
             if (paths == null) {
-                others.put(t.uid != null ? t.uid : account, paths = new ArrayList<>());
+                others.put(owner, paths = new ArrayList<>());
             }
             switch (t.step) {
                 case Transaction.START:
