@@ -519,9 +519,13 @@ public class JobsDTest extends AppTestCase {
     public void d11AnswerAnIncomingCallAndShareCourseware() {
         imSignedIn();
         start(MainActivity.class);
+        android.app.KeyguardManager keyguard = (android.app.KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setKeyguardLocked(true);
         AVChatData data = AVChatStandIn.incomingCall(PEER);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ChatCallActivity call = startNext(ChatCallActivity.class);
+        org.robolectric.android.controller.ActivityController<ChatCallActivity> screen = Robolectric.buildActivity(ChatCallActivity.class, expectStarted(ChatCallActivity.class)).setup();
+        ChatCallActivity call = screen.get();
+        assertFalse(lockScreenOn(keyguard));   // the call is answered without unlocking
         assertTrue(shows(call.getWindow().getDecorView(), "张小明"));
         call.findViewById(R.id.chatcall_ok_image).performClick();
         waitFor(() -> shows(call.getWindow().getDecorView(), "接听成功"));
@@ -538,6 +542,12 @@ public class JobsDTest extends AppTestCase {
         call.findViewById(R.id.call_image_no).performClick();
         waitFor(call::isFinishing);
         assertFalse(AVChatStandIn.isCallActive(data.getChatId()));
+        screen.pause().stop().destroy();
+        assertTrue(lockScreenOn(keyguard));
+    }
+
+    private static boolean lockScreenOn(android.app.KeyguardManager keyguard) {
+        return ((org.robolectric.shadows.ShadowKeyguardManager.ShadowKeyguardLock) org.robolectric.shadow.api.Shadow.extract(keyguard.newKeyguardLock("test"))).isEnabled();
     }
 
     @Test

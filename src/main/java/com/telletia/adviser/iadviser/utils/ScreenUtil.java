@@ -10,6 +10,7 @@ import android.os.PowerManager;
  */
 public class ScreenUtil {
     private static Resources resources;
+    private static KeyguardManager.KeyguardLock keyguardLock;
 
     public static void init(Context context) {
         resources = context.getApplicationContext().getResources();
@@ -24,7 +25,7 @@ public class ScreenUtil {
     }
 
     /**
-     * 点亮屏幕并解除锁屏(来电时)
+     * 点亮屏幕并解除锁屏(来电时),通话界面关闭时由 reenableKeyguard 恢复
      */
     public static void wakeUpAndUnlock(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -36,11 +37,23 @@ public class ScreenUtil {
         try {
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             if (km != null && km.isKeyguardLocked()) {
-                km.newKeyguardLock("iadviser").disableKeyguard();
+                KeyguardManager.KeyguardLock lock = km.newKeyguardLock("iadviser");
+                lock.disableKeyguard();
+                keyguardLock = lock;
             }
         } catch (SecurityException e) {
             //没有 DISABLE_KEYGUARD 权限时只亮屏
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * 恢复来电时解除的锁屏
+     */
+    public static void reenableKeyguard() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
         }
     }
 }

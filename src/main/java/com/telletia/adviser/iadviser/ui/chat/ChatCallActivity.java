@@ -1507,12 +1507,13 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
     //结束销毁页面
     @Override
     protected void onDestroy() {
-        // The timer is stopped first, then the preview, RTC and video are shut down before the
-        // base class is destroyed.
+        // The timer is stopped first, then the preview, RTC and video are shut down and the lock
+        // screen lifted for the incoming call is restored before the base class is destroyed.
         isKouFei = false;
         AVChatManager.getInstance().stopVideoPreview();
         AVChatManager.getInstance().disableRtc();
         AVChatManager.getInstance().disableVideo();
+        ScreenUtil.reenableKeyguard();
         super.onDestroy();
     }
 }
