@@ -360,6 +360,8 @@ public class JobsITest extends AppTestCase {
         standin.backend.BackendServer.dropNext("common/returnSTSsign", 1);
         lesson.findViewById(R.id.uploadVideo).performClick();
         waitFor(() -> lesson.findViewById(R.id.uploadVideo).isEnabled() && toast().equals("视频上传失败~"));   // and it can be tried again
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(s -> java.util.Arrays.stream(s)
+                .anyMatch(f -> f.getClassName().startsWith(lesson.getClass().getName() + "$"))));   // its progress poller has ended
         lesson.findViewById(R.id.uploadVideo).performClick();
         waitFor(() -> ((TextView) lesson.findViewById(R.id.uploadVideo)).getText().toString().equals("上传成功"));
         assertEquals("100%", ((TextView) lesson.findViewById(R.id.mDhipinJindu)).getText().toString());

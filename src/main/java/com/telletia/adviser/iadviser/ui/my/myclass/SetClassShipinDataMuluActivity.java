@@ -187,6 +187,12 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
     }
 
     @Override
+    protected void onDestroy() {
+        isOk = false;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10010 matches the request started from the shipin click.
@@ -207,6 +213,7 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
      * the response code is 1.
      */
     private void getUpPicJurisdiction() {
+        isOk = true;
         Thread thread = new Thread(runnable);
         thread.start();
 
@@ -302,12 +309,14 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
     }
 
     /**
-     * Tells of a failed upload and gives the button back, so that the video can be uploaded again.
+     * Tells of a failed upload, ends the progress poller and gives the button back, so that the
+     * video can be uploaded again.
      */
     private void uploadFailed() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                isOk = false;
                 ToastUtils.showLongToast("视频上传失败~");
                 uploadVideo.setText("上传视频");
                 uploadVideo.setEnabled(true);
@@ -317,7 +326,8 @@ public class SetClassShipinDataMuluActivity extends BaseActivity implements View
 
 
     /**
-     * Posts a tick to the handler every second for as long as isOk holds.
+     * Posts a tick to the handler every second for as long as isOk holds: until the upload reaches
+     * 100% or fails, or the screen is destroyed.
      */
     Runnable runnable = new Runnable() {
         @Override
