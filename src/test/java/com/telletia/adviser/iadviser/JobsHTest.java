@@ -436,19 +436,32 @@ public class JobsHTest extends AppTestCase {
 
     /** Picks a video in ShiPinjianjieActivity, confirms uploading off Wi-Fi and runs UploadVideoService until 100%. */
     private static void uploadVideo(ShiPinjianjieActivity up, String name) throws IOException {
+        UploadVideoService upload = startUpload(up, chosenVideo(name));
+        waitFor(() -> text(up, R.id.shipinjianjei_Jingdu).equals("100%"));
+        assertTrue(notification(up) != null);
+        progressEnds(upload);
+    }
+
+    private static android.app.Notification notification(Activity a) {
+        return shadowOf((android.app.NotificationManager) a.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(100);
+    }
+
+    /** Picks the chosen video in ShiPinjianjieActivity, confirms uploading off Wi-Fi and starts UploadVideoService. */
+    private static UploadVideoService startUpload(ShiPinjianjieActivity up, Intent chosen) {
         up.findViewById(R.id.shipinfengmian).performClick();
         Intent toPick = nextStarted();
         assertEquals(ClassShiPinxuanzheActivity.class.getName(), toPick.getComponent().getClassName());
-        shadowOf(up).receiveResult(toPick, Activity.RESULT_OK, chosenVideo(name));
+        shadowOf(up).receiveResult(toPick, Activity.RESULT_OK, chosen);
         android.app.Dialog[] ask = new android.app.Dialog[1];
         waitFor(() -> (ask[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.networkOk) != null)
                 .findFirst().orElse(null)) != null);
         ask[0].findViewById(R.id.networkOk).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        UploadVideoService upload = Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1).get();
-        waitFor(() -> text(up, R.id.shipinjianjei_Jingdu).equals("100%"));
-        assertTrue(shadowOf((android.app.NotificationManager) up.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(100) != null);
-        try { // its progress thread ends a second after 100%; a later upload must not hear it
+        return Robolectric.buildService(UploadVideoService.class, service).create().startCommand(0, 1).get();
+    }
+
+    private static void progressEnds(UploadVideoService upload) {
+        try { // its progress thread ends a second after 100% or a failure; a later upload must not hear it
             java.lang.reflect.Field f = UploadVideoService.class.getDeclaredField("uploadVideoServiceThread");
             f.setAccessible(true);
             Thread progress = (Thread) f.get(upload);
@@ -478,6 +491,12 @@ public class JobsHTest extends AppTestCase {
         profile();
         Intent toVideo = tap(R.id.mine_text_shipinjianjie);
         ShiPinjianjieActivity up = open(ShiPinjianjieActivity.class, toVideo);
+        Intent lost = chosenVideo("lost.mp4");   // a video gone by the time it is uploaded
+        new File(lost.getStringExtra("data")).delete();
+        UploadVideoService failed = startUpload(up, lost);
+        waitFor(() -> "视频上传失败~".equals(toast()) && up.findViewById(R.id.shipinfengmian).isEnabled());   // another can be picked
+        assertTrue(notification(up) == null);
+        progressEnds(failed);
         uploadVideo(up, "intro.mp4");
         Intent toCover = nextStarted();
         SetImageActivity cover = open(SetImageActivity.class, toCover);

@@ -211,6 +211,17 @@ public class ShiPinjianjieActivity extends BaseActivity implements View.OnClickL
     class UploadVideoReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra("uploadfail", false)) {//上传失败,可重新选择视频
+                ToastUtils.showLongToast("视频上传失败~");
+                stopService(new Intent(ShiPinjianjieActivity.this, UploadVideoService.class));
+                shipinfengmian.setEnabled(true);
+                progressBarShipin.setVisibility(View.GONE);
+                shipinjianjeiJingdu.setVisibility(View.GONE);
+                shipinjianjieOk.setText("保存");
+                shipinjianjieOk.setEnabled(true);
+                isOk = false;
+                return;
+            }
             videoPathF = intent.getStringExtra("videoPath");
             if (isServiceGetData == false) {
                 shipinjianjieOk.setText("上传中...");

@@ -146,6 +146,11 @@ public class UploadVideoService extends Service {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                // 结束进度广播,清除通知,告诉页面上传失败
+                Finals.SHIPINXUNHAUN = false;
+                mNotificationUtil.cancel(100);
+                intent.putExtra("uploadfail", true);
+                sendBroadcast(intent);
             }
         });
     }
