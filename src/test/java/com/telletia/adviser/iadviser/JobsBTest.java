@@ -71,6 +71,12 @@ public class JobsBTest extends AppTestCase {
     public void b2BookClassesThenSeeThemInTheSchedule() {
         // Teacher 2 has a buyer of 高中物理一对一 not in any class yet: booking opens a new class for him.
         signedInAsTeacher2();
+        org.robolectric.android.controller.ActivityController<CreateClassActivityV2> left = org.robolectric.Robolectric.buildActivity(CreateClassActivityV2.class).setup();
+        left.get().findViewById(R.id.tv_class_type).performClick();
+        ((RadioGroup) left.get().findViewById(R.id.radio_class_type)).check(R.id.redio_one);
+        left.get().findViewById(R.id.tv_class_name).performClick();
+        left.pause().stop().destroy();   // left while the course list was on its way
+        settle(300);
         CreateClassActivityV2 a = toStudents(R.id.redio_one);
         assertEquals("高中物理一对一", ((TextView) a.findViewById(R.id.tv_class_name)).getText().toString());
         row(a.findViewById(R.id.grid_student), 0).findViewById(R.id.rela).performClick();

@@ -29,8 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base presenter. Every request gets a new OkHttpClient and keeps its own requestType, so
- * concurrent replies are reported with the right type on the main thread.
+ * Base presenter. Each request keeps its own requestType, so concurrent replies are reported with
+ * the right type on the main thread. The requests share one OkHttpClient, whose calls cancelAll
+ * cancels when the screen is destroyed.
  */
 public abstract class BasePresenter {
 
@@ -45,6 +46,8 @@ public abstract class BasePresenter {
     Handler handler = new Handler(Looper.getMainLooper()) {
     };
 
+    private final OkHttpClient mOkHttpClient = new OkHttpClient();
+
     //post请求  显示dialog
     public void onNetPostRequest(
             final Activity context
@@ -55,8 +58,7 @@ public abstract class BasePresenter {
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         showWaitingDialog(context);
         Request request = new Request.Builder().url(url).post(formBody).build();
-        // Nothing here cancels this call, so replies can arrive after the activity has stopped.
-        Call mcall = new OkHttpClient().newCall(request);
+        Call mcall = mOkHttpClient.newCall(request);
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -64,6 +66,9 @@ public abstract class BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {//页面已关闭
+                            return;
+                        }
                         dissWaitingDialog();
                         ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
                         onFail(requestType);
@@ -77,6 +82,9 @@ public abstract class BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {//页面已关闭
+                            return;
+                        }
                         dissWaitingDialog();
                         try {
                             JSONObject object = new JSONObject(data);
@@ -110,7 +118,7 @@ public abstract class BasePresenter {
         Log.e("请求地址", url);
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         Request request = new Request.Builder().url(url).post(formBody).build();
-        Call mcall = new OkHttpClient().newCall(request);
+        Call mcall = mOkHttpClient.newCall(request);
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -118,6 +126,9 @@ public abstract class BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {//页面已关闭
+                            return;
+                        }
                         // No dialog was shown by this method. This dismisses any dialog left by an
                         // earlier onNetPostRequest.
                         dissWaitingDialog();
@@ -133,6 +144,9 @@ public abstract class BasePresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {//页面已关闭
+                            return;
+                        }
                         dissWaitingDialog();
                         try {
                             JSONObject object = new JSONObject(data);
@@ -217,6 +231,16 @@ public abstract class BasePresenter {
     }
 
 
+
+    /**
+     * Cancels the calls still on their way and drops the replies not yet handled, and closes the
+     * dialog. The screen calls it when it is destroyed.
+     */
+    public void cancelAll() {
+        mOkHttpClient.dispatcher().cancelAll();
+        handler.removeCallbacksAndMessages(null);
+        dissWaitingDialog();
+    }
 
     ProgressDialog waitingDialog;
 

@@ -237,6 +237,12 @@ public class CreateClassActivityV2 extends BaseActivity implements CareteClassIn
 
     }
 
+    @Override
+    protected void onDestroy() {
+        classPresenter.cancelAll();
+        super.onDestroy();
+    }
+
     PopupWindow popupWindow;
     private String phone = "";
     private String number = "";
