@@ -185,13 +185,14 @@ public class DoodleView extends View {
 
     /** Transactions account sent into the session. */
     void onTransactions(String account, List<Transaction> list) {
+        String me = SPUtils.getString("yunAccount");
         for (Transaction t : list) {
             if (mode == Mode.PAINT && t.step != Transaction.SYNC_REQUEST) {
                 continue;
             }
             // a sync hands my own strokes back under my account: they stay mine, to take back or clear
             String owner = t.uid != null ? t.uid : account;
-            List<MyPath> paths = owner.equals(SPUtils.getString("yunAccount")) ? mine : others.get(owner);
+            List<MyPath> paths = owner.equals(me) ? mine : others.get(owner);
             if (paths == null) {
                 others.put(owner, paths = new ArrayList<>());
             }
